@@ -1,0 +1,20 @@
+package com.norvelin.vehidroid;
+
+import android.content.DialogInterface;
+
+class EmptyDialogClickListener implements DialogInterface.OnClickListener {
+	
+	final ResetDbClickListener ownerScreen;
+	
+	EmptyDialogClickListener(ResetDbClickListener ownerScreen) {
+		this.ownerScreen = ownerScreen;
+	}
+	
+	/**
+	 * Empty: choosing this button runs no action of its own.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+		
+	}
+	
+}

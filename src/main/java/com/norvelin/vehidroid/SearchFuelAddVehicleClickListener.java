@@ -1,0 +1,22 @@
+package com.norvelin.vehidroid;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Dialog button handler that opens AddNewVehicle from the fuel search screen.
+ */
+class SearchFuelAddVehicleClickListener implements DialogInterface.OnClickListener {
+	
+	final SearchFuel searchFuelScreen;
+	
+	SearchFuelAddVehicleClickListener(SearchFuel searchCostScreen) {
+		this.searchFuelScreen = searchCostScreen;
+	}
+	
+	public void onClick(DialogInterface dialog, int which) {
+		Intent intent = new Intent(searchFuelScreen, AddNewVehicle.class);
+		searchFuelScreen.startActivity(intent);
+	}
+	
+}

@@ -1,0 +1,40 @@
+package com.norvelin.vehidroid.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+public class DatabaseManager {
+	
+	private SQLiteDatabase database;
+	private DatabaseHelper helper;
+	private Context ctx;
+	
+	public DatabaseManager(Context context) {
+		ctx = context;
+		helper = new DatabaseHelper(ctx, "VEHIDROID", null, 1);
+	}
+	
+	public SQLiteDatabase openReadableDatabase() {
+		helper = new DatabaseHelper(ctx, "VEHIDROID", null, 1);
+		database = helper.getReadableDatabase();
+		return database;
+	}
+	
+	public SQLiteDatabase openWritableDatabase() {
+		helper = new DatabaseHelper(ctx, "VEHIDROID", null, 1);
+		database = helper.getWritableDatabase();
+		return database;
+	}
+	
+	/**
+	 * Closes only the database of the helper made by the latest open call; getReadableDatabase
+	 * opens that database first if it is not already open.
+	 */
+	public void closeDatabase() {
+		if(helper != null) {
+			database = helper.getReadableDatabase();
+			database.close();
+		}
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.norvelin.vehidroid.util;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norvelin.vehidroid.R;
+import com.norvelin.vehidroid.model.VehicleBrand;
+
+public class VehicleDropdownAdapter extends ArrayAdapter {
+	private Context context;
+	private LayoutInflater inflater;
+	private String[] vehicleNos;
+
+	public VehicleDropdownAdapter(Context context, int textViewResourceId,
+			String[] vehicleNos, LayoutInflater inflater) {
+		// textViewResourceId only reaches the superclass, because both overridden views build
+		// their own rows.
+		super(context, textViewResourceId, vehicleNos);
+		this.context = context;
+		this.inflater = inflater;
+		this.vehicleNos = vehicleNos;
+	}
+
+	/**
+	 * Inflates a new row on every call and ignores convertView. position indexes vehicleNos, the
+	 * same array handed to the superclass, so it stays within the count.
+	 */
+	public View getRowView(int position, View convertView, ViewGroup parent) {
+		View rowview = (View) this.inflater.inflate(
+				R.layout.row_vehicle_dropdown, parent, false);
+		final TextView vehicleNo = (TextView) rowview
+				.findViewById(R.id.vehicleNo);
+		vehicleNo.setText(vehicleNos[position]);
+		final ImageView modelLogo = (ImageView) rowview
+				.findViewById(R.id.modelLogo);
+		modelLogo.setImageBitmap(VehicleBrand.getModelLogo(this.context,
+				vehicleNos[position]));
+
+		return rowview;
+	}
+
+	/**
+	 * Open dropdown rows and the closed view look the same: number plus logo.
+	 */
+	@Override
+	public View getDropDownView(int position, View convertView, ViewGroup parent) {
+		return getRowView(position, convertView, parent);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		return getRowView(position, convertView, parent);
+	}
+
+}
