@@ -51,7 +51,7 @@ public class AddNewJob extends Activity implements AdapterView.OnItemSelectedLis
 		}
 
 		// Initialize those array types
-		jobTypes = MaintenanceType.getDisplayNames(this);
+		jobTypes = MaintenanceType.getLabels(this);
 
 		// Initialize the adapters
 		ArrayAdapter<String> jobTypeAdapter = new ArrayAdapter<String>(this,
@@ -92,7 +92,7 @@ public class AddNewJob extends Activity implements AdapterView.OnItemSelectedLis
 	public void onItemSelected(AdapterView adapterView, View view,
 			int position, long id) {
 		// Add the job to the selectedJob object.
-		selectedJobType = MaintenanceType.fromDisplayName(this, (String) jobTypeSpinner.getSelectedItem());
+		selectedJobType = MaintenanceType.fromLabel(this, (String) jobTypeSpinner.getSelectedItem());
 
 	}
 
@@ -144,7 +144,7 @@ public class AddNewJob extends Activity implements AdapterView.OnItemSelectedLis
 			// whose message resource becomes the toast text.
 			Job newJob = new Job(-1, jobName, selectedJobType);
 			// Save the job to database
-			long id = database.addJob(newJob);
+			long id = database.saveJob(newJob);
 
 			// -1 means the insert failed. The name field is cleared only on success, so a failed
 			// entry can be retried.
@@ -161,7 +161,7 @@ public class AddNewJob extends Activity implements AdapterView.OnItemSelectedLis
 
 		} catch (ValidationException validex) {
 			image.setImageResource(R.drawable.notify_icon);
-			text.setText(getString(validex.getMessageResId()));
+			text.setText(getString(validex.getCode()));
 		} catch (Exception ex) {
 			image.setImageResource(R.drawable.error_icon);
 			text.setText(getString(R.string.failedJobAddedtext));

@@ -127,7 +127,7 @@ public class AddNewVehicle extends Activity implements AdapterView.OnItemSelecte
 			Vehicle vehicle = new Vehicle(-1, vehicleNo, selectedModel);
 
 			// Save
-			long result = database.addVehicle(vehicle);
+			long result = database.saveVehicle(vehicle);
 
 			// -1 means the insert failed. The vehicle number is cleared only on success, so the
 			// user can correct and retry.
@@ -145,7 +145,7 @@ public class AddNewVehicle extends Activity implements AdapterView.OnItemSelecte
 
 		} catch (ValidationException validex) {
 			image.setImageResource(R.drawable.notify_icon);
-			text.setText(getString(validex.getMessageResId()));
+			text.setText(getString(validex.getCode()));
 		} catch (Exception ex) {
 			image.setImageResource(R.drawable.error_icon);
 			text.setText(getString(R.string.failedVehicleAddedtext));

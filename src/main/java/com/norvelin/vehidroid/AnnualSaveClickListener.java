@@ -75,10 +75,10 @@ class AnnualSaveClickListener implements View.OnClickListener {
 
 			// Save values
 			long status = -1;
-			// If insertReminder throws, status stays -1 and the else branch sets the same error
+			// If saveReminder throws, status stays -1 and the else branch sets the same error
 			// message again.
 			try {
-				status = annualService.database.insertReminder(annualService.fuelRecord);
+				status = annualService.database.saveReminder(annualService.fuelRecord);
 			} catch (Exception e) {
 				image.setImageResource(R.drawable.error_icon);
 				text.setText(annualService.getString(R.string.errorOnDb));

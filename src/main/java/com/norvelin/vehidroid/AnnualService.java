@@ -218,7 +218,7 @@ public class AnnualService extends Activity {
 		vehicleSpinner.setAdapter(vehicleAdapter);
 
 		// get the annual jobs from the db.
-		jobs = database.getJobs(MaintenanceType.Annual_Maintenance);
+		jobs = database.getJobsByType(MaintenanceType.Annual_Maintenance);
 
 		// set the array to job adapter
 		jobAdapter = new ArrayAdapter(this,

@@ -19,10 +19,10 @@ class ConfigSaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The currency choice goes into settings and the fuel unit into vehicleModel, and
-		// saveSettings receives them in that order.
-		configActivity.settings = configActivity.currencyAdapter.getItemAt(configActivity.currencySpinner
+		// saveActiveSettings receives them in that order.
+		configActivity.settings = configActivity.currencyAdapter.getEntry(configActivity.currencySpinner
 				.getSelectedItemPosition());
-		configActivity.vehicleModel = configActivity.unitAdapter.getItemAt(configActivity.fuelUnitSpinner
+		configActivity.vehicleModel = configActivity.unitAdapter.getSummary(configActivity.fuelUnitSpinner
 				.getSelectedItemPosition());
 
 		// This is the same preference file the service forms read "currency_sign" from, so a saved
@@ -32,7 +32,7 @@ class ConfigSaveClickListener implements View.OnClickListener {
 						configActivity.getResources().getString(R.string.sharedPrefName),
 						Context.MODE_PRIVATE);
 
-		if (configActivity.database.saveSettings(sharedPref, configActivity.settings,
+		if (configActivity.database.saveActiveSettings(sharedPref, configActivity.settings,
 				configActivity.vehicleModel)) {
 			configActivity.toastImage.setImageResource(R.drawable.success_icon);
 			configActivity.toastText.setText(configActivity.getString(R.string.saveConfiguration));

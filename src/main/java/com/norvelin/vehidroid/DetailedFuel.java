@@ -105,13 +105,13 @@ public class DetailedFuel extends Activity {
 	protected void onStart() {
 		super.onStart();
 
-		vehicleText.setText(fuelRecord.getVehicle().getVehicleNo());
+		vehicleText.setText(fuelRecord.getVehicle().getNumber());
 		jobText.setText(MaintenanceType
-				.getDisplayName(this, MaintenanceType.Fuel));
+				.getLabel(this, MaintenanceType.Fuel));
 
 		// The cost is shown after the currency sign and ". ".
 		costText.setText(currencySign + ". " + fuelRecord.getCost());
-		doneText.setText(fuelRecord.getMeterReading() + "");
+		doneText.setText(fuelRecord.getDoneMeter() + "");
 
 		// Calendar.MONTH counts from zero, so +1 gives the usual month number; MONTH 2 is shown as
 		// 3.
@@ -125,7 +125,7 @@ public class DetailedFuel extends Activity {
 		ImageView icon = (ImageView) findViewById(R.id.modelLogo);
 
 		// The logo is looked up by the brand's toString() value.
-		Bitmap bitmap = VehicleBrand.getLogo(this, fuelRecord.getVehicle().getBrand()
+		Bitmap bitmap = VehicleBrand.loadLogo(this, fuelRecord.getVehicle().getBrand()
 				.toString());
 
 		// set the bitmap

@@ -109,7 +109,7 @@ public class DetailedJob extends Activity {
 		int selectedDate = calendar.get(Calendar.DAY_OF_MONTH);
 		dateText.setText(selectedYear+" / "+selectedMonth+" / "+selectedDate);
 
-		((ImageView)this.findViewById(R.id.modelLogo)).setImageBitmap(VehicleBrand.getLogo(this ,job.getVehicle().getBrand().toString()));
+		((ImageView)this.findViewById(R.id.modelLogo)).setImageBitmap(VehicleBrand.loadLogo(this ,job.getVehicle().getBrand().toString()));
 
 		// Only the three listed types set the due and status rows. A record flagged by
 		// isRunningRepair also takes the last branch, whatever its type.

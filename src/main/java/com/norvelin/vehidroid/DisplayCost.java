@@ -90,14 +90,14 @@ public class DisplayCost extends Activity {
 		chartRenderer.a(true);
 		for(int i = 0; i < pointCount; i++) {
 			// Calendar.MONTH is zero based and indexes getShortMonths directly.
-			calendar.setTime(((Expense)costs.get(i)).getMonth().getTime());
+			calendar.setTime(((Expense)costs.get(i)).getDate().getTime());
 			int month = calendar.get(Calendar.MONTH);
 			DateFormatSymbols dfs = new DateFormatSymbols();
 			String[] months = dfs.getShortMonths();
 			String selectedMonthStr = months[month];
 			chartRenderer.a(xValues[i], calendar.get(Calendar.YEAR) + " " + selectedMonthStr);
 			// If several entries are selected, the last one sets the title.
-			if(((Expense)costs.get(i)).isSelected() == true) {
+			if(((Expense)costs.get(i)).isPaid() == true) {
 				selectedMonth = calendar.get(Calendar.YEAR) + " " + months[month];
 			}
 		}
@@ -136,7 +136,7 @@ public class DisplayCost extends Activity {
 		pointCount = (sideMonths * 2) + 1;
 		try {
 			Vehicle vehicle = db.getVehicle(vehicleId, false);
-			costs = db.getMonthlyExpenses(vehicle, month, year, withFuel, sideMonths);
+			costs = db.getExpenses(vehicle, month, year, withFuel, sideMonths);
 		} catch(Exception e) {
 			Toast.makeText(this, getString(R.string.errorOnDb), Toast.LENGTH_SHORT).show();
 		}

@@ -55,7 +55,7 @@ public class DisplayDetails extends ListActivity {
 		// Loaded once here. onStart only redisplays the vehicle and the list size.
 		vehicle = db.getVehicle(vehicleId, false);
 		try {
-			details = db.getServiceDetails(vehicle, meter);
+			details = db.getServiceRecords(vehicle, meter);
 		} catch(Exception e) {
 			Toast.makeText(this, getString(R.string.errorOnDb), Toast.LENGTH_SHORT).show();
 		}

@@ -80,7 +80,7 @@ public class DisplayFuelCosumption extends Activity {
 			// setting it never rolls the date into the next month.
 			calendar.set(year, month, 1);
 			// The report is loaded once. onStart only renders it again.
-			report = db.getFuelSummary(vehicle, calendar);
+			report = db.getSummary(vehicle, calendar);
 		} catch(Exception e) {
 			Toast.makeText(this, getString(R.string.errorOnDb), Toast.LENGTH_SHORT).show();
 		}
@@ -120,14 +120,14 @@ public class DisplayFuelCosumption extends Activity {
 		vehicleText.setText(report.getVehicle().getNumber());
 		// Shown as year, then " - ", then the full month name.
 		monthText.setText(""+calendar.get(Calendar.YEAR)+" - "+selectedMonthStr);
-		distanceText.setText(report.getTotalDistance()+" "+distanceUnit);
-		quantityText.setText(report.getTotalQuantity()+" "+fuelUnit);
-		costText.setText(currencySign+". "+report.getTotalCost());
-		lastConsmpText.setText(report.getLastConsumption()+" "+fuelConsmpUnit);
-		avgMonthText.setText(report.getMonthlyAverageConsumption()+" "+fuelConsmpUnit);
-		avgVehicleText.setText(report.getAverageConsumption()+" "+fuelConsmpUnit);
+		distanceText.setText(report.getMeterReading()+" "+distanceUnit);
+		quantityText.setText(report.getQuantity()+" "+fuelUnit);
+		costText.setText(currencySign+". "+report.getAmount());
+		lastConsmpText.setText(report.getRate()+" "+fuelConsmpUnit);
+		avgMonthText.setText(report.getTax()+" "+fuelConsmpUnit);
+		avgVehicleText.setText(report.getTotal()+" "+fuelConsmpUnit);
 
-		((ImageView)this.findViewById(R.id.modelLogo)).setImageBitmap(VehicleBrand.getLogo(this ,report.getVehicle().getBrand().toString()));
+		((ImageView)this.findViewById(R.id.modelLogo)).setImageBitmap(VehicleBrand.loadLogo(this ,report.getVehicle().getBrand().toString()));
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class DisplayFuelDetails extends ListActivity {
 	private TextView meterText;
 	
 	/**
-	 * meter is never read from the extras, so getFuelDetails and DetailedFuel always receive 0.
+	 * meter is never read from the extras, so getFuelRecords and DetailedFuel always receive 0.
 	 */
 	public DisplayFuelDetails() {
 		meter = 0;
@@ -60,7 +60,7 @@ public class DisplayFuelDetails extends ListActivity {
         }
     	vehicle = db.getVehicle(vehicleId, false);
 		try {
-			details = db.getFuelDetails(vehicle, meter);
+			details = db.getFuelRecords(vehicle, meter);
 		} catch(Exception e) {
 			Toast.makeText(this, getString(R.string.errorOnDb), Toast.LENGTH_SHORT).show();
 		}

@@ -49,7 +49,7 @@ class FuelDetailSaveClickListener implements View.OnClickListener {
 			// Collecting form data
 			fuelDetailScreen.vehicleIndex = Integer
 					.parseInt(fuelDetailScreen.meterEdit.getText().toString());
-			// Parsing sits outside the try below, so only a failing insertDetail turns into the
+			// Parsing sits outside the try below, so only a failing saveReminder turns into the
 			// database error toast.
 			fuelDetailScreen.costValue = Double
 					.parseDouble(fuelDetailScreen.costEdit.getText().toString());
@@ -86,10 +86,10 @@ class FuelDetailSaveClickListener implements View.OnClickListener {
 					fuelDetailScreen.costValid);
 			// Saving form data to database
 			long rowId = -1;
-			// If insertDetail throws, rowId stays -1, so the else branch below shows the same
+			// If saveReminder throws, rowId stays -1, so the else branch below shows the same
 			// error again.
 			try {
-				rowId = fuelDetailScreen.db.insertDetail(fuelDetailScreen.job);
+				rowId = fuelDetailScreen.db.saveReminder(fuelDetailScreen.job);
 			} catch (Exception e) {
 				image.setImageResource(R.drawable.error_icon);
 				text.setText(fuelDetailScreen.getString(R.string.errorOnDb));

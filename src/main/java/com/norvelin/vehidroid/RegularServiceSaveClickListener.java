@@ -46,10 +46,10 @@ class RegularServiceSaveClickListener implements View.OnClickListener {
 		// Verify form
 		if (regularServiceScreen.validateForm() == 0) {
 			// Collecting form data
-			regularServiceScreen.vehicleId = Integer
+			regularServiceScreen.selectedJob = Integer
 					.parseInt(regularServiceScreen.currentMeterInput.getText().toString());
 			// Both meter inputs are parsed as int and the cost as double, all outside the try
-			// below, so only insertDetail failures reach the database error toast.
+			// below, so only saveReminder failures reach the database error toast.
 			regularServiceScreen.cost = Integer
 					.parseInt(regularServiceScreen.dueMeterInput.getText().toString());
 			regularServiceScreen.amount = Double
@@ -58,16 +58,16 @@ class RegularServiceSaveClickListener implements View.OnClickListener {
 			// Getting the date picker user's current selection
 			regularServiceScreen.month = regularServiceScreen.datePicker.getDayOfMonth();
 			// month receives the day of month, year the zero-based month (0 = January) and
-			// notifyFlag the year; date.set below uses them in year, month, day order.
+			// selectedVehicle the year; date.set below uses them in year, month, day order.
 			regularServiceScreen.year = regularServiceScreen.datePicker.getMonth();
-			regularServiceScreen.notifyFlag = regularServiceScreen.datePicker.getYear();
+			regularServiceScreen.selectedVehicle = regularServiceScreen.datePicker.getYear();
 			
 			// Acquiring reference to job topic object
-			regularServiceScreen.selectedJob = (Job) regularServiceScreen.jobAdapter
+			regularServiceScreen.selectedJobEntity = (Job) regularServiceScreen.jobAdapter
 					.getItem(regularServiceScreen.jobSpinner.getSelectedItemPosition());
 			
 			// Acquiring reference to vehicle object
-			regularServiceScreen.newDetail = regularServiceScreen.vehicleSpinnerAdapter
+			regularServiceScreen.selectedVehicleEntity = regularServiceScreen.vehicleSpinnerAdapter
 					.getVehicle(regularServiceScreen.vehicleSpinner
 							.getSelectedItemPosition());
 			
@@ -75,21 +75,21 @@ class RegularServiceSaveClickListener implements View.OnClickListener {
 			Calendar date = Calendar.getInstance();
 			// Calendar.set(year, month, day) keeps the current time of day, and the picker's
 			// zero-based month needs no adjustment.
-			date.set(regularServiceScreen.notifyFlag, regularServiceScreen.year, regularServiceScreen.month);
-			regularServiceScreen.vehicleAdapter = new Reminder(
+			date.set(regularServiceScreen.selectedVehicle, regularServiceScreen.year, regularServiceScreen.month);
+			regularServiceScreen.newDetail = new Reminder(
 							regularServiceScreen.selection,
-							regularServiceScreen.vehicleId,
+							regularServiceScreen.selectedJob,
 							regularServiceScreen.cost,
 							regularServiceScreen.amount, date.getTime(),
-							regularServiceScreen.selectedJob,
-							regularServiceScreen.newDetail, regularServiceScreen.day,
+							regularServiceScreen.selectedJobEntity,
+							regularServiceScreen.selectedVehicleEntity, regularServiceScreen.day,
 							regularServiceScreen.isValid, regularServiceScreen.isSaved);
 			// Saving form data to database
 			long rowId = -1;
-			// If insertDetail throws, rowId stays -1 and the else branch repeats the error
+			// If saveReminder throws, rowId stays -1 and the else branch repeats the error
 			// message.
 			try {
-				rowId = regularServiceScreen.database.insertDetail(regularServiceScreen.vehicleAdapter);
+				rowId = regularServiceScreen.database.saveReminder(regularServiceScreen.newDetail);
 			} catch (Exception e) {
 				image.setImageResource(R.drawable.error_icon);
 				text.setText(regularServiceScreen.getString(R.string.errorOnDb));

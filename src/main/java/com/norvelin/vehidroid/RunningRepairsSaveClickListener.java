@@ -46,9 +46,9 @@ class RunningRepairsSaveClickListener implements View.OnClickListener {
 		// Verify form
 		if (runningRepairsScreen.validateForm() == 0) {
 			// Collecting form data
-			runningRepairsScreen.vehicleId = Integer
+			runningRepairsScreen.selectedJob = Integer
 					.parseInt(runningRepairsScreen.currentMeterInput.getText().toString());
-			// Parsing is outside the try below, so only insertDetail failures lead to the database
+			// Parsing is outside the try below, so only saveReminder failures lead to the database
 			// error toast.
 			runningRepairsScreen.amount = Double
 					.parseDouble(runningRepairsScreen.costInput.getText().toString());
@@ -62,11 +62,11 @@ class RunningRepairsSaveClickListener implements View.OnClickListener {
 			runningRepairsScreen.year = runningRepairsScreen.datePicker.getYear();
 			
 			// Acquiring reference to job topic object
-			runningRepairsScreen.selectedVehicle = (Job) runningRepairsScreen.jobAdapter
+			runningRepairsScreen.selectedJobEntity = (Job) runningRepairsScreen.jobAdapter
 					.getItem(runningRepairsScreen.jobSpinner.getSelectedItemPosition());
 			
 			// Acquiring reference to vehicle object
-			runningRepairsScreen.selectedJob = runningRepairsScreen.vehicleSpinnerAdapter
+			runningRepairsScreen.selectedVehicleEntity = runningRepairsScreen.vehicleSpinnerAdapter
 					.getVehicle(runningRepairsScreen.vehicleSpinner
 							.getSelectedItemPosition());
 			
@@ -75,16 +75,16 @@ class RunningRepairsSaveClickListener implements View.OnClickListener {
 			// Only year, month and day are set; the time of day stays at the moment of saving.
 			date.set(runningRepairsScreen.year, runningRepairsScreen.month, runningRepairsScreen.day);
 			runningRepairsScreen.newDetail = new Reminder(runningRepairsScreen.selection,
-							runningRepairsScreen.vehicleId, runningRepairsScreen.selectionIndex,
+							runningRepairsScreen.selectedJob, runningRepairsScreen.selectedVehicle,
 							runningRepairsScreen.amount, date.getTime(),
-							runningRepairsScreen.selectedVehicle, runningRepairsScreen.selectedJob,
+							runningRepairsScreen.selectedJobEntity, runningRepairsScreen.selectedVehicleEntity,
 							runningRepairsScreen.cost, runningRepairsScreen.notifyFlag,
 							runningRepairsScreen.isSaved);
 			// Saving form data to database
 			long rowId = -1;
 			// An exception leaves rowId at -1, so the else branch shows the same error again.
 			try {
-				rowId = runningRepairsScreen.database.insertDetail(runningRepairsScreen.newDetail);
+				rowId = runningRepairsScreen.database.saveReminder(runningRepairsScreen.newDetail);
 			} catch (Exception e) {
 				image.setImageResource(R.drawable.error_icon);
 				text.setText(runningRepairsScreen.getString(R.string.errorOnDb));

@@ -39,13 +39,13 @@ public class VehicleRepository {
 	
 	public long saveVehicle(Vehicle vehicle) throws ValidationException{
 		
-		if(vehicle.getVehicleNo().equalsIgnoreCase("")) throw new ValidationException(R.string.emptyVehicleNo);
+		if(vehicle.getNumber().equalsIgnoreCase("")) throw new ValidationException(R.string.emptyVehicleNo);
 		
 		database = helper.openWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("vehicle", vehicle.getVehicleNo());
+		values.put("vehicle", vehicle.getNumber());
 		// The stored string is read back with VehicleBrand.fromName, so the two must match.
-		values.put("model", vehicle.getModel().toString());
+		values.put("model", vehicle.getBrand().toString());
 		
 		// SQLiteDatabase.insert returns -1 if the row could not be inserted.
 		long id = database.insert("vehicles_table", "id", values);
@@ -60,8 +60,8 @@ public class VehicleRepository {
 		database = helper.openWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("job_type_name", job.getName());
-		// Stored as MaintenanceType.toValue and read back with fromValue.
-		values.put("job_type", MaintenanceType.toValue(job.getType()));
+		// Stored as MaintenanceType.toIndex and read back with fromIndex.
+		values.put("job_type", MaintenanceType.toIndex(job.getType()));
 		
 		long id = database.insert("jobs_table", "id", values);
 		helper.closeDatabase();
@@ -72,7 +72,7 @@ public class VehicleRepository {
 		
 		database = helper.openWritableDatabase();
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(reminder.getDoneDate());
+		calendar.setTime(reminder.getDate());
 		ContentValues values = new ContentValues();
 		
 		// Before a non-fuel entry is inserted, earlier entries of the same vehicle and job are
@@ -81,7 +81,7 @@ public class VehicleRepository {
 		if(!reminder.isFuel()){//Is not a fuel record
 			values.put("isDone", 1);
 			if(reminder.getJob().getType().equals(MaintenanceType.Regular_Maintenance)){//Mark earlier records of this job as done.
-				database.update("details_table", values, "vehilce_id = ? AND job_id= ? AND current_meter <= ?", new String[] { reminder.getVehicle().getId()+"", reminder.getJob().getId()+"", reminder.getCurrentMeter()+"" });
+				database.update("details_table", values, "vehilce_id = ? AND job_id= ? AND current_meter <= ?", new String[] { reminder.getVehicle().getId()+"", reminder.getJob().getId()+"", reminder.getDoneMeter()+"" });
 			} else if(reminder.getJob().getType().equals(MaintenanceType.Annual_Maintenance)){
 				database.update("details_table", values, "vehilce_id = ? AND job_id= ? ", new String[] { reminder.getVehicle().getId()+"", reminder.getJob().getId()+"" });
 			}			
@@ -109,11 +109,11 @@ public class VehicleRepository {
 			values.put("isDone", 0);
 		}
 		
-		values.put("current_meter", reminder.getCurrentMeter());
-		values.put("next_meter", reminder.getNextMeter());
+		values.put("current_meter", reminder.getDoneMeter());
+		values.put("next_meter", reminder.getDueMeter());
 		values.put("cost", reminder.getCost());
 		// done_date is stored as epoch milliseconds, and the range queries compare it as such.
-		values.put("done_date", reminder.getDoneDate().getTime());
+		values.put("done_date", reminder.getDate().getTime());
 		
 		long id = database.insert("details_table", "id", values);
 			
@@ -227,28 +227,28 @@ public class VehicleRepository {
 							// Overdue once a year has passed since it was done.
 							calendar2.set(calendar.get((Calendar.YEAR))+1, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
 							if(calendar2.before(today) && !r.isDone()){
-								r.setOverdue(true);
+								r.setMissed(true);
 							}else{
-								r.setOverdue(false);
+								r.setMissed(false);
 							}
 						} else if(objJob.getType()==MaintenanceType.Regular_Maintenance){
 							// Overdue as soon as the odometer reaches next_meter. For example, a
 							// next_meter of 15000 with an odometer of 15000 is overdue.
-							if(r.getNextMeter() <= odometerVal && !r.isDone()){
-								r.setOverdue(true);
+							if(r.getDueMeter() <= odometerVal && !r.isDone()){
+								r.setMissed(true);
 							} else {
-								r.setOverdue(false);
+								r.setMissed(false);
 							}
 						}else{
-							r.setOverdue(false);
+							r.setMissed(false);
 						}						
 					} else {
-						r.setOverdue(false);
+						r.setMissed(false);
 					}										
 					
 					if(r.isFuel()){
 						alTemp.add(r);
-					}else if(r.isOverdue()){
+					}else if(r.isMissed()){
 						alResult.add(r);
 					} else if(!r.isDone()){
 						alPending.add(r);
@@ -293,7 +293,7 @@ public class VehicleRepository {
 					jobName = cursor.getString(indexJobName);
 					iId2 = cursor.getInt(indexIdId);
 					iType = cursor.getInt(indexType);
-					obj = new Job(iId2, jobName, MaintenanceType.fromValue(iType));					
+					obj = new Job(iId2, jobName, MaintenanceType.fromIndex(iType));					
 				} while (cursor.moveToNext());
 			}
 					
@@ -379,7 +379,7 @@ public class VehicleRepository {
 		
 		try {
 			database = helper.openReadableDatabase();
-			cursor = database.rawQuery("SELECT * FROM jobs_table WHERE job_type = ?", new String[] { String.valueOf(MaintenanceType.toValue(type)) });
+			cursor = database.rawQuery("SELECT * FROM jobs_table WHERE job_type = ?", new String[] { String.valueOf(MaintenanceType.toIndex(type)) });
 	
 			int indexJobName = cursor.getColumnIndex("job_type_name");
 			int indexType = cursor.getColumnIndex("job_type");
@@ -394,7 +394,7 @@ public class VehicleRepository {
 					jobName = cursor.getString(indexJobName);
 					iId = cursor.getInt(indexIdId);
 					iType = cursor.getInt(indexType);
-					jobs.add(new Job(iId, jobName, MaintenanceType.fromValue(iType)));
+					jobs.add(new Job(iId, jobName, MaintenanceType.fromIndex(iType)));
 				} while (cursor.moveToNext());
 			}
 			
@@ -572,15 +572,17 @@ public class VehicleRepository {
 		values.clear();
 		
 		values.put("is_active", 1);
-		this.database.update("currency_table", values, "currency_name=?", new String[] { currency.getName() });		
+		this.database.update("currency_table", values, "currency_name=?", new String[] { currency.getVehicleNo() });		
 		
 		helper.closeDatabase();
 		
+		// getCurrencies builds a currency as (name, sign), so getVehicleNo is its name and
+		// getName its sign.
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.remove("currency_name");
 		editor.remove("currency_sign");
-		editor.putString("currency_name", currency.getName());
-		editor.putString("currency_sign", currency.getSign());
+		editor.putString("currency_name", currency.getVehicleNo());
+		editor.putString("currency_sign", currency.getName());
 		editor.commit();
 	}
 	
@@ -746,7 +748,7 @@ public class VehicleRepository {
 			double lastFuelCost = 0;
 			
 			// Distance since the previous fill-up, relative to that fill-up's quantity and cost.
-			if(((Reminder)records.get(0)).getCurrentMeter() > ((Reminder)records.get(1)).getCurrentMeter()){
+			if(((Reminder)records.get(0)).getDoneMeter() > ((Reminder)records.get(1)).getDoneMeter()){
 				objReminderThisTime = (Reminder)records.get(0);
 				objReminderLastTime = (Reminder)records.get(1);
 				
@@ -754,7 +756,7 @@ public class VehicleRepository {
 				
 				lastFuelCost = objReminderLastTime.getCost();				
 				
-				mileage = (objReminderThisTime.getCurrentMeter() - objReminderLastTime.getCurrentMeter());
+				mileage = (objReminderThisTime.getDoneMeter() - objReminderLastTime.getDoneMeter());
 				
 				conFuel = (lastFuelQuantity > 0) ? ((double)mileage/lastFuelQuantity) : 0;
 				cpm = (lastFuelCost > 0) ? ((double)mileage/lastFuelCost) : 0;
@@ -768,7 +770,7 @@ public class VehicleRepository {
 				
 				lastFuelCost = objReminderLastTime.getCost();
 				
-				mileage = (objReminderThisTime.getCurrentMeter() - objReminderLastTime.getCurrentMeter());
+				mileage = (objReminderThisTime.getDoneMeter() - objReminderLastTime.getDoneMeter());
 				
 				conFuel = (lastFuelQuantity > 0) ? ((double)mileage/lastFuelQuantity) : 0;
 				cpm = (lastFuelCost > 0) ? ((double)mileage/lastFuelCost) : 0;				
@@ -776,7 +778,7 @@ public class VehicleRepository {
 			
 			// From here on, mileage is the span between the newest and oldest record in the
 			// window, not just the last gap.
-			mileage = Math.abs(((Reminder)records.get(0)).getCurrentMeter() - ((Reminder)records.get(records.size()-1)).getCurrentMeter());
+			mileage = Math.abs(((Reminder)records.get(0)).getDoneMeter() - ((Reminder)records.get(records.size()-1)).getDoneMeter());
 		}		
 		
 		int totalMileage = 0;
@@ -823,7 +825,7 @@ public class VehicleRepository {
 				if(i == overallRecords.size() - 1){					
 					totalFuelQuantity = totalFuelQuantity - ((Reminder)overallRecords.get(0)).getQuantity();					
 					
-					overallMileage = Math.abs(((Reminder)overallRecords.get(0)).getCurrentMeter() - ((Reminder)overallRecords.get(overallRecords.size()-1)).getCurrentMeter());					
+					overallMileage = Math.abs(((Reminder)overallRecords.get(0)).getDoneMeter() - ((Reminder)overallRecords.get(overallRecords.size()-1)).getDoneMeter());					
 				}
 			}			
 		}

@@ -87,4 +87,8 @@ public class Reminder {
 		return missed;
 	}
 
+	public boolean isRunningRepair() {
+		return job != null && job.getType() == MaintenanceType.Running_Repairs;
+	}
+
 }

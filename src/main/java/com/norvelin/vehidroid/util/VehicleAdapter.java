@@ -38,7 +38,7 @@ public class VehicleAdapter extends ArrayAdapter {
 	public View createRow(int position, View convertView, ViewGroup parent) {
 		View row = inflater.inflate(R.layout.row_vehicle_dropdown, parent, false);
 		TextView textView = (TextView) row.findViewById(R.id.vehicleNo);
-		textView.setText(((Vehicle) items.get(position)).getName());
+		textView.setText(((Vehicle) items.get(position)).getNumber());
 		
 		ImageView logoView = (ImageView) row.findViewById(R.id.modelLogo);
 		logoView.setImageBitmap(VehicleBrand.loadLogo(context, ((Vehicle) items.get(position)).getBrand().toString()));

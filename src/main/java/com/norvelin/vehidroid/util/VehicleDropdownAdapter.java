@@ -38,7 +38,7 @@ public class VehicleDropdownAdapter extends ArrayAdapter {
 		vehicleNo.setText(vehicleNos[position]);
 		final ImageView modelLogo = (ImageView) rowview
 				.findViewById(R.id.modelLogo);
-		modelLogo.setImageBitmap(VehicleBrand.getModelLogo(this.context,
+		modelLogo.setImageBitmap(VehicleBrand.loadLogo(this.context,
 				vehicleNos[position]));
 
 		return rowview;
