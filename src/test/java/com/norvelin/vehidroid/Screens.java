@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,7 +35,11 @@ final class Screens {
 	}
 
 	static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
+		click(activity.findViewById(id));
+	}
+
+	static void click(View view) {
+		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
