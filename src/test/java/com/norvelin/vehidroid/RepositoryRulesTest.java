@@ -64,4 +64,33 @@ public class RepositoryRulesTest {
 		assertEquals("12000|1\n20000|0\n11000|0\n9000|0\n50000|1\n14000|0\n15000|0\n40000|0\n",
 				Screens.query("SELECT current_meter, isDone FROM details_table ORDER BY id"));
 	}
+
+	private String missed(int odometer) {
+		StringBuilder result = new StringBuilder();
+		for (Object record : repository.getServiceRecords(car, odometer)) {
+			result.append(((Reminder) record).getDoneMeter()).append(((Reminder) record).isMissed() ? " missed " : " ");
+		}
+		return result.toString().trim();
+	}
+
+	@Test
+	public void recordsAreMissedOnceTheirDueMeterOrAYearIsReachedUnlessDone() throws Exception {
+		Calendar thirteenMonthsAgo = Calendar.getInstance();
+		thirteenMonthsAgo.add(Calendar.MONTH, -13);
+		Calendar elevenMonthsAgo = Calendar.getInstance();
+		elevenMonthsAgo.add(Calendar.MONTH, -11);
+		repository.saveJob(new Job(-1, "Tax", MaintenanceType.Annual_Maintenance));
+		repository.saveJob(new Job(-1, "Permit", MaintenanceType.Annual_Maintenance));
+		Job tax = (Job) repository.getJobsByType(MaintenanceType.Annual_Maintenance).get(1);
+		Job permit = (Job) repository.getJobsByType(MaintenanceType.Annual_Maintenance).get(2);
+		repository.saveReminder(new Reminder(-1, 4000, 12000, 10, new Date(), oilChange, car, -1, false, true));
+		save(car, insurance, 1000, -1, thirteenMonthsAgo.getTime());
+		save(car, oilChange, 2000, 15000, new Date());
+		repository.saveReminder(new Reminder(-1, 3000, -1, 10, thirteenMonthsAgo.getTime(), tax, car, -1, false, true));
+		save(car, permit, 6000, -1, elevenMonthsAgo.getTime());
+
+		// Missed ones come first, then pending, then done.
+		assertEquals("1000 missed 2000 missed 6000 4000 3000", missed(15000));
+		assertEquals("1000 missed 2000 6000 4000 3000", missed(14999));
+	}
 }
