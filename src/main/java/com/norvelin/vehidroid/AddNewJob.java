@@ -140,7 +140,7 @@ public class AddNewJob extends Activity implements AdapterView.OnItemSelectedLis
 		try {
 			// Create a new Job type object
 			String jobName = jobNameEditText.getText().toString();
-			// -1 marks a record not yet stored. The constructor may throw ValidationException,
+			// -1 marks a record not yet stored. saveJob may throw ValidationException,
 			// whose message resource becomes the toast text.
 			Job newJob = new Job(-1, jobName, selectedJobType);
 			// Save the job to database
