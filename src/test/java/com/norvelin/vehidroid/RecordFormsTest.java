@@ -37,11 +37,7 @@ public class RecordFormsTest {
 	}
 
 	private static <T extends Activity> T fromAddMenu(int button, Class<T> form) {
-		DashboardActivity dashboard = Screens.open(DashboardActivity.class);
-		Screens.click(dashboard, R.id.dashboard_button_add);
-		AddMenuDashboardActivity menu = Screens.next(dashboard, AddMenuDashboardActivity.class);
-		Screens.click(menu, button);
-		return Screens.next(menu, form);
+		return Screens.fromMenu(R.id.dashboard_button_add, AddMenuDashboardActivity.class, button, form);
 	}
 
 	/** Types the values into the fields, in pairs of id and text, and presses Add. */

@@ -22,11 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RegisterTest {
 
 	private static <T extends android.app.Activity> T fromRegisterMenu(int button, Class<T> screen) {
-		DashboardActivity dashboard = Screens.open(DashboardActivity.class);
-		Screens.click(dashboard, R.id.dashboard_button_register);
-		RegisterMenuDashboardActivity menu = Screens.next(dashboard, RegisterMenuDashboardActivity.class);
-		Screens.click(menu, button);
-		return Screens.next(menu, screen);
+		return Screens.fromMenu(R.id.dashboard_button_register, RegisterMenuDashboardActivity.class, button, screen);
 	}
 
 	private static void select(Spinner spinner, int position) {

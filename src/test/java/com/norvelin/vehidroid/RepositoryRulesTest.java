@@ -39,12 +39,6 @@ public class RepositoryRulesTest {
 		insurance = (Job) repository.getJobsByType(MaintenanceType.Annual_Maintenance).get(0);
 	}
 
-	private static Date date(int year, int month, int day) {
-		Calendar calendar = Calendar.getInstance();
-		calendar.set(year, month, day);
-		return calendar.getTime();
-	}
-
 	private void save(Vehicle vehicle, Job job, int meter, int due, Date date) {
 		repository.saveReminder(new Reminder(-1, meter, due, 10, date, job, vehicle, -1, job == null, false));
 	}
@@ -55,12 +49,12 @@ public class RepositoryRulesTest {
 		save(car, oilChange, 20000, 23000, new Date());
 		save(car, chain, 11000, 14000, new Date());
 		save(bike, oilChange, 9000, 12000, new Date());
-		save(car, insurance, 50000, -1, date(2024, 5, 1));
+		save(car, insurance, 50000, -1, Screens.date(2024, 5, 1));
 		save(car, null, 14000, -1, new Date());
 
 		// Regular jobs: only entries at or below the new reading; annual jobs: all of them.
 		save(car, oilChange, 15000, 18000, new Date());
-		save(car, insurance, 40000, -1, date(2025, 5, 1));
+		save(car, insurance, 40000, -1, Screens.date(2025, 5, 1));
 		assertEquals("12000|1\n20000|0\n11000|0\n9000|0\n50000|1\n14000|0\n15000|0\n40000|0\n",
 				Screens.query("SELECT current_meter, isDone FROM details_table ORDER BY id"));
 	}

@@ -17,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+import java.util.Date;
+
 /** What the tests do as a user: open the next screen, read the toast, look into the database. */
 final class Screens {
 
@@ -32,6 +35,22 @@ final class Screens {
 
 	static <T extends Activity> T open(Class<T> screen) {
 		return Robolectric.buildActivity(screen).setup().get();
+	}
+
+	/** Opens a screen from the dashboard: its menu button, then the menu's button. */
+	static <T extends Activity> T fromMenu(int menuButton, Class<? extends Activity> menu, int button, Class<T> screen) {
+		DashboardActivity dashboard = open(DashboardActivity.class);
+		click(dashboard, menuButton);
+		Activity menuScreen = next(dashboard, menu);
+		click(menuScreen, button);
+		return next(menuScreen, screen);
+	}
+
+	/** A date at the present time of day, as the forms' date pickers give it. */
+	static Date date(int year, int month, int day) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(year, month, day);
+		return calendar.getTime();
 	}
 
 	static void click(Activity activity, int id) {

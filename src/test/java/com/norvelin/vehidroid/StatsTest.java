@@ -36,15 +36,9 @@ public class StatsTest {
 	private Vehicle car;
 	private Job oilChange;
 
-	private static Date date(int year, int month, int day) {
-		Calendar calendar = Calendar.getInstance();
-		calendar.set(year, month, day);
-		return calendar.getTime();
-	}
-
 	private static Calendar march2026() {
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(date(2026, 2, 1));
+		calendar.setTime(Screens.date(2026, 2, 1));
 		return calendar;
 	}
 
@@ -61,19 +55,15 @@ public class StatsTest {
 	}
 
 	private <T extends Activity> T search(int button, Class<T> screen) {
-		DashboardActivity dashboard = Screens.open(DashboardActivity.class);
-		Screens.click(dashboard, R.id.dashboard_button_stat);
-		StatMenuDashboardActivity menu = Screens.next(dashboard, StatMenuDashboardActivity.class);
-		Screens.click(menu, button);
-		T search = Screens.next(menu, screen);
+		T search = Screens.fromMenu(R.id.dashboard_button_stat, StatMenuDashboardActivity.class, button, screen);
 		((DatePicker) search.findViewById(R.id.monthPicker)).updateDate(2026, 2, 1);
 		return search;
 	}
 
 	private void recordMarch() {
-		repository.saveReminder(new Reminder(-1, 12000, 15000, 45.5, date(2026, 2, 14), oilChange, car, -1, false, false));
-		repository.saveReminder(new Reminder(-1, 13000, 16000, 80, date(2026, 2, 20), oilChange, car, -1, false, false));
-		fill(10400, 35.5, 60, date(2026, 2, 10));
+		repository.saveReminder(new Reminder(-1, 12000, 15000, 45.5, Screens.date(2026, 2, 14), oilChange, car, -1, false, false));
+		repository.saveReminder(new Reminder(-1, 13000, 16000, 80, Screens.date(2026, 2, 20), oilChange, car, -1, false, false));
+		fill(10400, 35.5, 60, Screens.date(2026, 2, 10));
 	}
 
 	/** The chart's points and its texts: title, Y title, X labels and X title. */
@@ -106,10 +96,10 @@ public class StatsTest {
 	@Test
 	public void totalCostCountsOnlyTheMonthAndFuelWhenAsked() throws Exception {
 		recordMarch();
-		repository.saveReminder(new Reminder(-1, 9000, 12000, 7, date(2026, 1, 15), oilChange, car, -1, false, false));
-		fill(14000, 30, 9, date(2026, 3, 15));
+		repository.saveReminder(new Reminder(-1, 9000, 12000, 7, Screens.date(2026, 1, 15), oilChange, car, -1, false, false));
+		fill(14000, 30, 9, Screens.date(2026, 3, 15));
 		repository.saveVehicle(new Vehicle(-1, "KA-09-9", VehicleBrand.Ford));
-		repository.saveReminder(new Reminder(-1, 100, 3000, 1000, date(2026, 2, 15), oilChange, repository.getVehicle(2, false), -1, false, false));
+		repository.saveReminder(new Reminder(-1, 100, 3000, 1000, Screens.date(2026, 2, 15), oilChange, repository.getVehicle(2, false), -1, false, false));
 
 		assertEquals(185.5, repository.getTotalCost(car, march2026(), true), 0);
 		assertEquals(125.5, repository.getTotalCost(car, march2026(), false), 0);
@@ -122,9 +112,9 @@ public class StatsTest {
 
 	@Test
 	public void fuelConsumptionShowsTheMonthsDistanceFuelCostAndAverages() {
-		fill(1000, 40, 50, date(2026, 2, 5));
-		fill(1400, 30, 40, date(2026, 2, 15));
-		fill(1900, 35, 45, date(2026, 2, 25));
+		fill(1000, 40, 50, Screens.date(2026, 2, 5));
+		fill(1400, 30, 40, Screens.date(2026, 2, 15));
+		fill(1900, 35, 45, Screens.date(2026, 2, 25));
 		SearchFuel search = search(R.id.dashboard_button_view_fuel_consmp, SearchFuel.class);
 		Screens.click(search, R.id.buttonSearch);
 		DisplayFuelCosumption screen = Screens.next(search, DisplayFuelCosumption.class);
@@ -138,14 +128,14 @@ public class StatsTest {
 
 	@Test
 	public void summaryNeedsTwoFillUpsInTheMonthAndAveragesTheVehicleOverAll() {
-		fill(500, 20, 30, date(2026, 1, 10));
-		fill(1000, 40, 50, date(2026, 2, 5));
+		fill(500, 20, 30, Screens.date(2026, 1, 10));
+		fill(1000, 40, 50, Screens.date(2026, 2, 5));
 		ServiceLog single = repository.getSummary(car, march2026());
 		assertEquals("0 0.0 0.0 40.0 50.0", single.getMeterReading() + " " + single.getRate() + " " + single.getTax() + " " + single.getQuantity() + " " + single.getAmount());
 		assertEquals(500 / 20.0, single.getTotal(), 0.005);
 
-		fill(1400, 30, 40, date(2026, 2, 15));
-		fill(1900, 35, 45, date(2026, 2, 25));
+		fill(1400, 30, 40, Screens.date(2026, 2, 15));
+		fill(1900, 35, 45, Screens.date(2026, 2, 25));
 		ServiceLog month = repository.getSummary(car, march2026());
 		assertEquals("900 16.67 12.86 105.0 135.0", month.getMeterReading() + " " + month.getRate() + " " + month.getTax() + " " + month.getQuantity() + " " + month.getAmount());
 		assertEquals(1400 / 90.0, month.getTotal(), 0.005);

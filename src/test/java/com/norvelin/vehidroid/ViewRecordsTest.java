@@ -25,19 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Calendar;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewRecordsTest {
 
 	private final VehicleRepository repository = new VehicleRepository(RuntimeEnvironment.getApplication());
-
-	private static Date date(int year, int month, int day) {
-		Calendar calendar = Calendar.getInstance();
-		calendar.set(year, month, day);
-		return calendar.getTime();
-	}
 
 	private Job job(String name, MaintenanceType type) throws Exception {
 		repository.saveJob(new Job(-1, name, type));
@@ -49,10 +42,10 @@ public class ViewRecordsTest {
 		repository.saveVehicle(new Vehicle(-1, "KA-01-1234", VehicleBrand.Toyota));
 		repository.saveVehicle(new Vehicle(-1, "KA-05-1", VehicleBrand.Ford));
 		Vehicle car = repository.getVehicle(1, false);
-		repository.saveReminder(new Reminder(-1, 12000, 15000, 45.5, date(2026, 2, 14), job("Oil change", MaintenanceType.Regular_Maintenance), car, -1, false, false));
-		repository.saveReminder(new Reminder(-1, 30000, -1, 120, date(2025, 0, 10), job("Insurance", MaintenanceType.Annual_Maintenance), car, -1, false, false));
-		repository.saveReminder(new Reminder(-1, 13000, -1, 80, date(2026, 2, 20), job("Brake pads", MaintenanceType.Running_Repairs), car, -1, false, true));
-		repository.saveReminder(new Reminder(-1, 10400, -1, 60, date(2026, 2, 1), null, car, 35.5, true, true));
+		repository.saveReminder(new Reminder(-1, 12000, 15000, 45.5, Screens.date(2026, 2, 14), job("Oil change", MaintenanceType.Regular_Maintenance), car, -1, false, false));
+		repository.saveReminder(new Reminder(-1, 30000, -1, 120, Screens.date(2025, 0, 10), job("Insurance", MaintenanceType.Annual_Maintenance), car, -1, false, false));
+		repository.saveReminder(new Reminder(-1, 13000, -1, 80, Screens.date(2026, 2, 20), job("Brake pads", MaintenanceType.Running_Repairs), car, -1, false, true));
+		repository.saveReminder(new Reminder(-1, 10400, -1, 60, Screens.date(2026, 2, 1), null, car, 35.5, true, true));
 	}
 
 	private static SearchDetails search(int vehicle) {
