@@ -28,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
@@ -139,6 +140,37 @@ public class StatsTest {
 		ServiceLog month = repository.getSummary(car, march2026());
 		assertEquals("900 16.67 12.86 105.0 135.0", month.getMeterReading() + " " + month.getRate() + " " + month.getTax() + " " + month.getQuantity() + " " + month.getAmount());
 		assertEquals(1400 / 90.0, month.getTotal(), 0.005);
+	}
+
+	@Test
+	public void summaryRoundsTheSameWhereTheDecimalSeparatorIsAComma() {
+		fill(1000, 40, 50, Screens.date(2026, 2, 5));
+		fill(1400, 30, 40, Screens.date(2026, 2, 15));
+		fill(1900, 35, 45, Screens.date(2026, 2, 25));
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			ServiceLog month = repository.getSummary(car, march2026());
+			assertEquals("16.67 12.86 12.86", month.getRate() + " " + month.getTax() + " " + month.getTotal());
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
+	public void aRecordOnTheLastOrFirstDayOfAMonthCountsInThatMonthOnly() {
+		Calendar lastOfFebruary = Calendar.getInstance();
+		lastOfFebruary.set(2026, 1, 28, 23, 59, 59);
+		Calendar firstOfMarch = Calendar.getInstance();
+		firstOfMarch.set(2026, 2, 1, 0, 0, 1);
+		fill(1000, 40, 50, lastOfFebruary.getTime());
+		fill(1400, 30, 40, firstOfMarch.getTime());
+		StringBuilder months = new StringBuilder();
+		for (Object expense : repository.getExpenses(car, 2, 2026, true, 1)) {
+			months.append(((Expense) expense).getAmount()).append(' ');
+		}
+		assertEquals("50.0 40.0 0.0 ", months.toString());
+		assertEquals(30.0, repository.getSummary(car, march2026()).getQuantity(), 0);
 	}
 
 	@Test

@@ -15,20 +15,18 @@ public class DatabaseManager {
 	}
 	
 	public SQLiteDatabase openReadableDatabase() {
-		helper = new DatabaseHelper(ctx, "VEHIDROID", null, 1);
 		database = helper.getReadableDatabase();
 		return database;
 	}
 	
 	public SQLiteDatabase openWritableDatabase() {
-		helper = new DatabaseHelper(ctx, "VEHIDROID", null, 1);
 		database = helper.getWritableDatabase();
 		return database;
 	}
 	
 	/**
-	 * Closes only the database of the helper made by the latest open call; getReadableDatabase
-	 * opens that database first if it is not already open.
+	 * Closes the one helper's database, which every open call returns; getReadableDatabase opens
+	 * it first if it is not already open.
 	 */
 	public void closeDatabase() {
 		if(helper != null) {

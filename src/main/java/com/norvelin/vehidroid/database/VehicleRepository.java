@@ -19,8 +19,10 @@ import com.norvelin.vehidroid.model.VehicleBrand;
 import com.norvelin.vehidroid.model.VehicleEntry;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Every public method opens and closes the shared database field itself, except getJob and
@@ -182,9 +184,8 @@ public class VehicleRepository {
 			double cost;
 			double quantity;
 			int isFuel, isDone;
-			// With no rows, the first read throws and the catch leaves the lists as built so far,
-			// so the result is empty.
-			if (cursor != null) {
+			// With no rows the loop is skipped, the cursor is closed and the result is empty.
+			if (cursor.getCount() > 0) {
 				do {
 					iId = cursor.getInt(indexId);
 					iJobId = cursor.getInt(indexJobId);
@@ -288,7 +289,7 @@ public class VehicleRepository {
 			int iId2;
 			int iType;
 			String jobName;
-			if (cursor != null) {
+			if (cursor.getCount() > 0) {
 				do {
 					jobName = cursor.getString(indexJobName);
 					iId2 = cursor.getInt(indexIdId);
@@ -321,7 +322,7 @@ public class VehicleRepository {
 			int iId2;
 			String vehicleNo;
 			String vehicleModel;
-			if (cursor != null) {
+			if (cursor.getCount() > 0) {
 				do {
 					vehicleNo = cursor.getString(indexVehiName);
 					iId2 = cursor.getInt(indexId);
@@ -355,7 +356,7 @@ public class VehicleRepository {
 			String strVno;
 			String strModel;
 			int iId = 0;
-			if (cursor != null) {
+			if (cursor.getCount() > 0) {
 				do {
 					strVno = cursor.getString(indexId);
 					iId = cursor.getInt(indexVehicleId);
@@ -389,7 +390,7 @@ public class VehicleRepository {
 			int iId;
 			int iType;
 			String jobName;
-			if (cursor != null) {
+			if (cursor.getCount() > 0) {
 				do {
 					jobName = cursor.getString(indexJobName);
 					iId = cursor.getInt(indexIdId);
@@ -433,7 +434,7 @@ public class VehicleRepository {
 			String strDistanceUnitSign;
 			String strFuelConsmpUnitSign;
 			int iActive;
-			if (cursor != null) {
+			if (cursor.getCount() > 0) {
 				do {
 					iId = cursor.getInt(indexFuelUnitId);
 					fuelUnitName = cursor.getString(indexFuelUnitName);
@@ -477,7 +478,7 @@ public class VehicleRepository {
 		String currencyName;
 		String currencySign;
 		int iActive;
-		if (cursor != null) {
+		if (cursor.getCount() > 0) {
 			do {
 				currencyName = cursor.getString(indexCurrencyName);
 				currencySign = cursor.getString(indexCurrencySign);
@@ -631,12 +632,17 @@ public class VehicleRepository {
 		Calendar c2 = Calendar.getInstance();
 		Calendar c3 = Calendar.getInstance();
 		
-		// Range: from the last day of the previous month up to one month after the start.
+		// Range: from the end of the day before the start up to midnight one month after it, so
+		// consecutive months (the start is the 1st) meet without overlapping.
 		c3.setTime(startCalendar.getTime());
+		c3.set(Calendar.HOUR_OF_DAY, 0);
+		c3.set(Calendar.MINUTE, 0);
+		c3.set(Calendar.SECOND, 0);
+		c3.set(Calendar.MILLISECOND, 0);
 		c3.add(Calendar.MONTH, 1);
 		c2.setTime(c3.getTime());
-		c3.add(Calendar.MONTH, -2);
-		c3.set(Calendar.DAY_OF_MONTH, c3.getActualMaximum(Calendar.DAY_OF_MONTH));
+		c3.add(Calendar.MONTH, -1);
+		c3.add(Calendar.MILLISECOND, -1);
 		c1.setTime(c3.getTime());
 		
 		String[] selectionArgs = { vehicle.getId()+"", String.valueOf(c1.getTimeInMillis()), String.valueOf(c2.getTimeInMillis()) };
@@ -720,7 +726,8 @@ public class VehicleRepository {
 		double overallMileage = 0;
 		double overallConFuel = 0;
 		
-		DecimalFormat df = new DecimalFormat("#.##");		
+		// A point as the decimal separator in any locale, so Double.valueOf can read the text back.
+		DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));		
 		ArrayList records;
 		double totalCpmVal = 0, totalEmpVal = 0;
 		
@@ -728,10 +735,14 @@ public class VehicleRepository {
 		Calendar c2 = Calendar.getInstance();		
 		Calendar cE = Calendar.getInstance();
 		cE.setTime(selectedCalendar.getTime());
+		cE.set(Calendar.HOUR_OF_DAY, 0);
+		cE.set(Calendar.MINUTE, 0);
+		cE.set(Calendar.SECOND, 0);
+		cE.set(Calendar.MILLISECOND, 0);
 		cE.add(Calendar.MONTH, 1);
 		c2.setTime(cE.getTime());
-		cE.add(Calendar.MONTH, -2);
-		cE.set(Calendar.DAY_OF_MONTH, cE.getActualMaximum(Calendar.DAY_OF_MONTH));
+		cE.add(Calendar.MONTH, -1);
+		cE.add(Calendar.MILLISECOND, -1);
 		c1.setTime(cE.getTime());
 		
 		String[] allEntries = { vehicle.getId()+"", "-1", String.valueOf(c1.getTimeInMillis()), String.valueOf(c2.getTimeInMillis()) };
