@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 
 import com.norvelin.vehidroid.database.VehicleRepository;
 import com.norvelin.vehidroid.model.Vehicle;
@@ -39,5 +41,14 @@ public class DashboardActivityTest {
 		assertTrue(dashboard.findViewById(R.id.dashboard_button_add).isEnabled());
 		assertTrue(dashboard.findViewById(R.id.dashboard_button_view).isEnabled());
 		assertTrue(dashboard.findViewById(R.id.dashboard_button_stat).isEnabled());
+	}
+
+	@Test
+	public void dashboardTilesAreMeasuredWithinItsHeight() {
+		ViewGroup grid = (ViewGroup) Screens.open(DashboardActivity.class).findViewById(R.id.dashboard_button_add).getParent();
+		grid.measure(MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(30, MeasureSpec.EXACTLY));
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			assertEquals(30, grid.getChildAt(i).getMeasuredHeight());
+		}
 	}
 }

@@ -18,6 +18,7 @@ import com.norvelin.vehidroid.model.MaintenanceType;
 import com.norvelin.vehidroid.model.Reminder;
 import com.norvelin.vehidroid.model.Vehicle;
 import com.norvelin.vehidroid.model.VehicleBrand;
+import com.norvelin.vehidroid.util.ReminderAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +59,10 @@ public class ViewRecordsTest {
 
 	/** The texts of a list row's views, joined by " ; ". */
 	private static String row(ListView list, int position) {
-		View row = list.getAdapter().getView(position, null, list);
+		return texts(list.getAdapter().getView(position, null, list));
+	}
+
+	private static String texts(View row) {
 		StringBuilder texts = new StringBuilder();
 		for (int id : new int[] { R.id.toptext, R.id.meterText, R.id.meterTextNotf, R.id.datetext, R.id.dateTextNotf }) {
 			texts.append(((TextView) row.findViewById(id)).getText()).append(" ; ");
@@ -128,6 +132,17 @@ public class ViewRecordsTest {
 				Screens.text(detail, R.id.textViewVehicle), Screens.text(detail, R.id.textViewJob), Screens.text(detail, R.id.textViewCost),
 				Screens.text(detail, R.id.textViewDone), Screens.text(detail, R.id.textViewDate), Screens.text(detail, R.id.textViewQuantity)));
 		assertLogo(detail);
+	}
+
+	@Test
+	public void aFuelRowDrawnInAServiceRowsViewShowsNoStatus() {
+		Screens.open(DashboardActivity.class); // stores the currency sign that the rows show
+		ListView list = new ListView(RuntimeEnvironment.getApplication());
+		ReminderAdapter adapter = new ReminderAdapter(RuntimeEnvironment.getApplication(), R.layout.row_detail_list,
+				repository.queryServiceRecords("SELECT * FROM details_table", null, 15200));
+		for (int service = 0; service < 3; service++) {
+			assertEquals("Job: Fuel ; Meter Reading: 10400 ;  ; Cost: $. 60.0 ;  ; ", texts(adapter.getView(3, adapter.getView(service, null, list), list)));
+		}
 	}
 
 	@Test

@@ -91,8 +91,8 @@ public class DashboardLayout extends ViewGroup {
 				int column = visibleIndex % columnCount;
 				int x = (horizontalSpace * (column + 1)) + (cellWidth * column);
 				int y = (verticalSpace * (row + 1)) + (cellHeight * row);
-				int childRight = horizontalSpace == 0 && column == columnCount - 1 ? r : x + cellWidth;
-				int childBottom = verticalSpace == 0 && row == rowCount - 1 ? b : y + cellHeight;
+				int childRight = horizontalSpace == 0 && column == columnCount - 1 ? width : x + cellWidth;
+				int childBottom = verticalSpace == 0 && row == rowCount - 1 ? height : y + cellHeight;
 				child.layout(x, y, childRight, childBottom);
 				visibleIndex++;
 			}
@@ -106,7 +106,7 @@ public class DashboardLayout extends ViewGroup {
 		maxChildHeight = 0;
 		// First pass: measure each child under an AT_MOST limit to find the largest natural tile.
 		int atMostWidthMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.AT_MOST);
-		int atMostHeightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.AT_MOST);
+		int atMostHeightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST);
 		int count = getChildCount();
 		
 		for(int i = 0; i < count; i++) {

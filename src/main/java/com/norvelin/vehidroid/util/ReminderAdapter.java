@@ -71,6 +71,11 @@ public class ReminderAdapter extends ArrayAdapter {
 				topText.setText("Job: "
 						+ MaintenanceType.getLabel(context,
 								MaintenanceType.Fuel));
+				// A reused row may still show a maintenance status.
+				middleTextNotf.setText(context.getResources()
+						.getString(R.string.nulltext));
+				bottomTextNotf.setText(context.getResources()
+						.getString(R.string.nulltext));
 				middleText.setText("Meter Reading: " + rem.getDoneMeter());
 				bottomText.setText(context.getString(R.string.cost) + ": "
 						+ currency + ". " + rem.getCost());
