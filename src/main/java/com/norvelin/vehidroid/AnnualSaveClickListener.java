@@ -45,8 +45,7 @@ class AnnualSaveClickListener implements View.OnClickListener {
 		// Validate user input
 		if (annualService.validateInput() == 0) {
 
-			// validateInput has passed, so the fields are non-empty, but parsing still throws on
-			// text that is not a number.
+			// validateInput has passed, so both fields parse.
 			annualService.pendingCount = Integer.parseInt(annualService.currentMeterEditText.getText()
 					.toString());
 			annualService.currentCost = Double.parseDouble(annualService.costEditText.getText().toString());

@@ -20,6 +20,7 @@ import com.norvelin.vehidroid.model.Job;
 import com.norvelin.vehidroid.model.MaintenanceType;
 import com.norvelin.vehidroid.model.Reminder;
 import com.norvelin.vehidroid.model.Vehicle;
+import com.norvelin.vehidroid.util.NumberInput;
 import com.norvelin.vehidroid.util.VehicleAdapter;
 
 import java.util.ArrayList;
@@ -131,14 +132,13 @@ public class AnnualService extends Activity {
 			return 2;
 		}
 
-		// Check for the current meter reading
-		if (currentMeterEditText.getText().toString().length() == 0) {
-			// Only emptiness is checked. A non-numeric or blank-looking entry passes here.
+		// Check for the current meter reading: empty or not a whole number fails.
+		if (!NumberInput.isWholeNumber(currentMeterEditText)) {
 			return 3;
 		}
 
 		// Check for the cost
-		if (costEditText.getText().toString().length() == 0) {
+		if (!NumberInput.isNumber(costEditText)) {
 			return 4;
 		}
 
@@ -171,8 +171,8 @@ public class AnnualService extends Activity {
 		SharedPreferences sharedPref = getSharedPreferences(getResources()
 				.getString(R.string.sharedPrefName), MODE_PRIVATE);
 
-		// get the currency sign and apply to the cost value
-		String currencySign = sharedPref.getString("currency_sign", null);
+		// get the currency sign and apply to the cost value (no sign before one is saved)
+		String currencySign = sharedPref.getString("currency_sign", "");
 
 		// append the label
 		costLabel.setText(costLabel.getText() + " " + currencySign);

@@ -143,8 +143,11 @@ public class DisplayCost extends Activity {
 		SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.sharedPrefName), 0);
 		currencyName = sharedPref.getString("currency_name", null);
 
-		// Runs after currencyName is read, because the Y axis title uses it.
-		drawChart();
+		// Runs after currencyName is read, because the Y axis title uses it. If loading failed,
+		// the error toast is all that shows.
+		if(costs != null) {
+			drawChart();
+		}
 	}
 
 	@Override

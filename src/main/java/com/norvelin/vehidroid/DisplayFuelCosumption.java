@@ -111,6 +111,10 @@ public class DisplayFuelCosumption extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		// If loading failed, the error toast is all that shows.
+		if(report == null) {
+			return;
+		}
 		// The month is read back from the calendar to index getMonths, which is zero based, so 0
 		// gives the first month's name.
 		month = calendar.get(Calendar.MONTH);

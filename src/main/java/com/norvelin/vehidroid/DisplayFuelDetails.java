@@ -28,7 +28,7 @@ public class DisplayFuelDetails extends ListActivity {
 	private int vehicleId;
 	private int meter;
 
-	private ArrayList details;
+	private ArrayList details = new ArrayList();
     private ReminderAdapter adapter;
 	private TextView vehicleNoText;
 	private TextView meterText;

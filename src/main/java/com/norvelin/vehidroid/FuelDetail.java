@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.norvelin.vehidroid.database.VehicleRepository;
 import com.norvelin.vehidroid.model.Reminder;
 import com.norvelin.vehidroid.model.Vehicle;
+import com.norvelin.vehidroid.util.NumberInput;
 import com.norvelin.vehidroid.util.VehicleAdapter;
 
 import java.util.ArrayList;
@@ -62,20 +63,20 @@ public class FuelDetail extends Activity {
 	
 	/**
 	 * Only the first failing check is reported, in the order vehicles, meter, quantity, cost. The
-	 * codes do not follow that order, so callers must match on the value. Fields are checked only
-	 * for being empty, not for parsing as numbers.
+	 * codes do not follow that order, so callers must match on the value. A field fails when it
+	 * does not parse as the save listener reads it, which an empty field never does.
 	 */
 	public int validationError()	{		
 		if(vehicles.size()==0){
 			return 1;// No Vehicles exist
 		}
-		else if(meterEdit.getText().toString().length() == 0){
+		else if(!NumberInput.isWholeNumber(meterEdit)){
 			return 3;// Not Valid Meter Value
 		}
-		else if(quantityEdit.getText().toString().length() == 0){
+		else if(!NumberInput.isNumber(quantityEdit)){
 			return 2;// Not Valid quantity
 		}
-		else if(costEdit.getText().toString().length() == 0){
+		else if(!NumberInput.isNumber(costEdit)){
 			return 4;// Not Valid cost
 		}
 		else{
@@ -103,8 +104,8 @@ public class FuelDetail extends Activity {
 		quantityLabel = (TextView)findViewById(R.id.TextViewQuantity);
 		
 		SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.sharedPrefName), 0);
-		String currencySign = sharedPref.getString("currency_sign", null);
-		String fuelUnitName = sharedPref.getString("fuel_unit_name", null);
+		String currencySign = sharedPref.getString("currency_sign", "");
+		String fuelUnitName = sharedPref.getString("fuel_unit_name", "");
 		
 		// The unit is appended to the label's current text. onCreate runs once per instance, so it
 		// is not appended twice on restart.

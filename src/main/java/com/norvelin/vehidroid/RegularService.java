@@ -20,6 +20,7 @@ import com.norvelin.vehidroid.model.Job;
 import com.norvelin.vehidroid.model.MaintenanceType;
 import com.norvelin.vehidroid.model.Reminder;
 import com.norvelin.vehidroid.model.Vehicle;
+import com.norvelin.vehidroid.util.NumberInput;
 import com.norvelin.vehidroid.util.VehicleAdapter;
 
 import java.util.ArrayList;
@@ -79,9 +80,10 @@ public class RegularService extends Activity {
 	private ArrayList jobs;
 	
 	/**
-	 * Returns the first failing check: 1 no vehicles, 2 no jobs, 3 empty current reading, 5 empty
-	 * due reading, 6 current reading not below due reading, 4 empty cost, 0 valid. Cost is checked
-	 * last, so a form with an empty cost and an empty due reading reports 5.
+	 * Returns the first failing check: 1 no vehicles, 2 no jobs, 3 current reading empty or not a
+	 * whole number, 5 the same for the due reading, 6 current reading not below due reading, 4 cost
+	 * empty or not a number, 0 valid. Cost is checked last, so a form with an empty cost and an
+	 * empty due reading reports 5.
 	 */
 	public int validateForm() {
 		if(vehicles.size() == 0) {
@@ -90,19 +92,18 @@ public class RegularService extends Activity {
 		if(jobs.size() == 0) {
 			return 2;
 		}
-		if(currentMeterInput.getText().toString().length()==0) {
+		if(!NumberInput.isWholeNumber(currentMeterInput)) {
 			return 3;
 		}
-		if(dueMeterInput.getText().toString().length()==0) {
+		if(!NumberInput.isWholeNumber(dueMeterInput)) {
 			return 5;
 		}
-		// Both fields are known to be non-empty here, but parseInt still throws
-		// NumberFormatException on text that is not a whole number. For example, current 12000 and
-		// due 12000 gives 6.
+		// Both fields are known to be whole numbers here. For example, current 12000 and due 12000
+		// gives 6.
 		if(Integer.parseInt(currentMeterInput.getText().toString()) >= Integer.parseInt(dueMeterInput.getText().toString())) {
 			return 6;
 		}
-		if(costInput.getText().toString().length() == 0) {
+		if(!NumberInput.isNumber(costInput)) {
 			return 4;
 		}
 		
@@ -134,9 +135,8 @@ public class RegularService extends Activity {
 		SharedPreferences sharedPref = this.getSharedPreferences(this.getResources()
 				.getString(R.string.sharedPrefName), Context.MODE_PRIVATE);
 
-		// getString returns null when no currency has been saved, and the concatenation then
-		// appends the word "null".
-		String currencyMode = sharedPref.getString("currency_sign", null);
+		// getString returns "" when no currency has been saved, and the label then gets no sign.
+		String currencyMode = sharedPref.getString("currency_sign", "");
 		costLabel.setText(costLabel.getText() + " " + currencyMode);
 
 		addButton.setOnClickListener(new RegularServiceSaveClickListener(this));

@@ -20,6 +20,7 @@ import com.norvelin.vehidroid.model.Job;
 import com.norvelin.vehidroid.model.MaintenanceType;
 import com.norvelin.vehidroid.model.Reminder;
 import com.norvelin.vehidroid.model.Vehicle;
+import com.norvelin.vehidroid.util.NumberInput;
 import com.norvelin.vehidroid.util.VehicleAdapter;
 
 import java.util.ArrayList;
@@ -79,8 +80,9 @@ public class RunningRepairs extends Activity {
 	private ArrayList jobs;
 	
 	/**
-	 * Returns the first failing check: 1 no vehicles, 2 no jobs, 3 empty current reading, 4 empty
-	 * cost, 0 valid. Unlike the regular-service form, there is no due reading to compare.
+	 * Returns the first failing check: 1 no vehicles, 2 no jobs, 3 current reading empty or not a
+	 * whole number, 4 cost empty or not a number, 0 valid. Unlike the regular-service form, there is
+	 * no due reading to compare.
 	 */
 	public int validateForm() {
 		if (vehicles.size() == 0) {
@@ -89,10 +91,10 @@ public class RunningRepairs extends Activity {
 		if (jobs.size() == 0) {
 			return 2;
 		}
-		if (currentMeterInput.getText().toString().length() == 0) {
+		if (!NumberInput.isWholeNumber(currentMeterInput)) {
 			return 3;
 		}
-		if (costInput.getText().toString().length() == 0) {
+		if (!NumberInput.isNumber(costInput)) {
 			return 4;
 		}
 
@@ -123,9 +125,8 @@ public class RunningRepairs extends Activity {
 		SharedPreferences sharedPref = this.getSharedPreferences(this.getResources()
 				.getString(R.string.sharedPrefName), Context.MODE_PRIVATE);
 
-		// getString returns null when no currency has been saved, and the label then ends with the
-		// word "null".
-		String currencyMode = sharedPref.getString("currency_sign", null);
+		// getString returns "" when no currency has been saved, and the label then gets no sign.
+		String currencyMode = sharedPref.getString("currency_sign", "");
 		costLabel.setText(costLabel.getText() + " " + currencyMode);
 
 		addButton.setOnClickListener(new RunningRepairsSaveClickListener(this));

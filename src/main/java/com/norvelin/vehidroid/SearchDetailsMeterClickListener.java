@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.norvelin.vehidroid.util.NumberInput;
+
 /**
  * Searches details of the selected vehicle from an entered meter reading and opens DisplayDetails.
  */
@@ -23,9 +25,8 @@ class SearchDetailsMeterClickListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 
-		// Only an empty field is rejected here; any non-empty text goes straight to
-		// Integer.parseInt.
-		if (searchDetailsScreen.currentMeterInput.getText().toString().length() > 0) {
+		// Only a whole number goes on to Integer.parseInt; an empty field or other text is warned of.
+		if (NumberInput.isWholeNumber(searchDetailsScreen.currentMeterInput)) {
 			// Getting entered meter value
 			searchDetailsScreen.vehicleId = Integer
 					.parseInt(searchDetailsScreen.currentMeterInput.getText().toString());
@@ -56,7 +57,7 @@ class SearchDetailsMeterClickListener implements View.OnClickListener {
 							.findViewById(R.id.custom_toast_with_image_layout_id));
 			ImageView image = (ImageView) layout.findViewById(R.id.imageToast);
 			TextView text = (TextView) layout.findViewById(R.id.textToast);
-			// Warns with the current-reading message when the meter field is empty.
+			// Warns with the current-reading message when the meter field holds no whole number.
 			Toast toast = new Toast(searchDetailsScreen.getApplicationContext());
 			toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 			toast.setDuration(Toast.LENGTH_SHORT);

@@ -88,6 +88,10 @@ public class RecordFormsTest {
 		add(form, R.id.editTextCurrentMeter, "12000", R.id.editTextDueMeter, "15000", R.id.editTextCost, "");
 		assertEquals(R.drawable.notify_icon, Screens.toastIcon());
 		assertEquals(Screens.string(R.string.failedDetailCost), Screens.toastText());
+		add(form, R.id.editTextCurrentMeter, "12000.5", R.id.editTextDueMeter, "15000", R.id.editTextCost, ".");
+		assertEquals(Screens.string(R.string.failedDetailCurrentReading), Screens.toastText());
+		add(form, R.id.editTextCurrentMeter, "12000", R.id.editTextDueMeter, "15000", R.id.editTextCost, ".");
+		assertEquals(Screens.string(R.string.failedDetailCost), Screens.toastText());
 		assertEquals("", Screens.query("SELECT * FROM details_table"));
 	}
 
@@ -104,6 +108,10 @@ public class RecordFormsTest {
 		((DatePicker) form.findViewById(R.id.datePicker)).updateDate(2026, 0, 12);
 		add(form, R.id.editTextCurrentMeter, "41000", R.id.editTextCost, "");
 		assertEquals(Screens.string(R.string.failedDetailCost), Screens.toastText());
+		add(form, R.id.editTextCurrentMeter, "41000", R.id.editTextCost, ".");
+		assertEquals(Screens.string(R.string.failedDetailCost), Screens.toastText());
+		add(form, R.id.editTextCurrentMeter, "41000.5", R.id.editTextCost, "130");
+		assertEquals(Screens.string(R.string.failedDetailCurrentReading), Screens.toastText());
 		add(form, R.id.editTextCurrentMeter, "41000", R.id.editTextCost, "130");
 		assertEquals("30000|1\n41000|0\n", Screens.query("SELECT current_meter, isDone FROM details_table ORDER BY id"));
 	}
@@ -114,6 +122,8 @@ public class RecordFormsTest {
 		RunningRepairs form = fromAddMenu(R.id.dashboard_button_add_running, RunningRepairs.class);
 		((DatePicker) form.findViewById(R.id.datePicker1)).updateDate(2026, 2, 20);
 		add(form, R.id.editTextCurrentMeter, "13000", R.id.editTextCost, "");
+		assertEquals(Screens.string(R.string.failedDetailCost), Screens.toastText());
+		add(form, R.id.editTextCurrentMeter, "13000", R.id.editTextCost, ".");
 		assertEquals(Screens.string(R.string.failedDetailCost), Screens.toastText());
 		add(form, R.id.editTextCurrentMeter, "13000", R.id.editTextCost, "80");
 		assertEquals(Screens.string(R.string.newDetailAdded), Screens.toastText());
@@ -130,6 +140,12 @@ public class RecordFormsTest {
 
 		add(form, R.id.editTextCurrentMeter, "10400", R.id.editTextQuantity, "", R.id.editTextCost, "60");
 		assertEquals(Screens.string(R.string.failedDetailQuantity), Screens.toastText());
+		add(form, R.id.editTextCurrentMeter, "10400.5", R.id.editTextQuantity, "35.5", R.id.editTextCost, "60");
+		assertEquals(Screens.string(R.string.failedDetailCurrentReading), Screens.toastText());
+		add(form, R.id.editTextCurrentMeter, "10400", R.id.editTextQuantity, ".", R.id.editTextCost, ".");
+		assertEquals(Screens.string(R.string.failedDetailQuantity), Screens.toastText());
+		add(form, R.id.editTextCurrentMeter, "10400", R.id.editTextQuantity, "35.5", R.id.editTextCost, ".");
+		assertEquals(Screens.string(R.string.failedDetailCost), Screens.toastText());
 		((DatePicker) form.findViewById(R.id.datePicker)).updateDate(2026, 2, 1);
 		add(form, R.id.editTextCurrentMeter, "10400", R.id.editTextQuantity, "35.5", R.id.editTextCost, "60");
 		assertEquals(Screens.string(R.string.newDetailAdded), Screens.toastText());

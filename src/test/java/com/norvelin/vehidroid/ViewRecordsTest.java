@@ -83,6 +83,9 @@ public class ViewRecordsTest {
 		SearchDetails search = search(0);
 		Screens.click(search, R.id.buttonSearch);
 		assertEquals(Screens.string(R.string.failedDetailCurrentReading), Screens.toastText());
+		Screens.type(search, R.id.editTextCurrentMeter, "15200.5");
+		Screens.click(search, R.id.buttonSearch);
+		assertEquals(Screens.string(R.string.failedDetailCurrentReading), Screens.toastText());
 
 		Screens.type(search, R.id.editTextCurrentMeter, "15200");
 		Screens.click(search, R.id.buttonSearch);
