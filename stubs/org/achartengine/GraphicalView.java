@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.achartengine.b.d;
 import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
 
@@ -33,7 +33,7 @@ public class GraphicalView extends LinearLayout {
 		this.renderer = renderer;
 		setOrientation(VERTICAL);
 		setBackgroundColor(renderer.marginsColor);
-		for (d series : dataset.series) {
+		for (XYSeries series : dataset.series) {
 			for (double[] p : series.points) {
 				minX = Math.min(minX, p[0]);
 				maxX = Math.max(maxX, p[0]);

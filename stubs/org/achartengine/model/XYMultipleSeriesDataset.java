@@ -4,17 +4,15 @@
  */
 package org.achartengine.model;
 
-import org.achartengine.b.d;
-
 import java.util.ArrayList;
 import java.util.List;
 
 public class XYMultipleSeriesDataset {
 
-	public final List<d> series = new ArrayList<d>();
+	public final List<XYSeries> series = new ArrayList<XYSeries>();
 
 	/** Adds a series. */
-	public void a(d s) {
+	public void addSeries(XYSeries s) {
 		series.add(s);
 	}
 }

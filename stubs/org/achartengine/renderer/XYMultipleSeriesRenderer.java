@@ -20,37 +20,37 @@ public class XYMultipleSeriesRenderer {
 	public final List<XYSeriesRenderer> renderers = new ArrayList<XYSeriesRenderer>();
 
 	/** Sets the colour around the plot. */
-	public void m(int color) {
+	public void setMarginsColor(int color) {
 		marginsColor = color;
 	}
 
 	/** Sets the X axis title. */
-	public void b(String title) {
+	public void setXTitle(String title) {
 		xTitle = title;
 	}
 
 	/** Sets the Y axis title. */
-	public void c(String title) {
+	public void setYTitle(String title) {
 		yTitle = title;
 	}
 
 	/** Draws grid lines. */
-	public void a(boolean showGrid) {
+	public void setShowGrid(boolean showGrid) {
 		this.showGrid = showGrid;
 	}
 
 	/** Puts a text label at x on the X axis. */
-	public void a(double x, String label) {
+	public void addXTextLabel(double x, String label) {
 		xLabels.put(x, label);
 	}
 
 	/** Sets the chart title. */
-	public void a(String title) {
+	public void setChartTitle(String title) {
 		chartTitle = title;
 	}
 
 	/** Adds the renderer of the next series. */
-	public void a(XYSeriesRenderer renderer) {
+	public void addSeriesRenderer(XYSeriesRenderer renderer) {
 		renderers.add(renderer);
 	}
 }

@@ -16,31 +16,31 @@ public class XYSeriesRenderer {
 	public float valuesTextSize = 10f;
 
 	/** Sets the line and point colour. */
-	public void a(int color) {
+	public void setColor(int color) {
 		this.color = color;
 	}
 
-	public void a(PointStyle pointStyle) {
+	public void setPointStyle(PointStyle pointStyle) {
 		this.pointStyle = pointStyle;
 	}
 
 	/** Fills the points. */
-	public void b(boolean fillPoints) {
+	public void setFillPoints(boolean fillPoints) {
 		this.fillPoints = fillPoints;
 	}
 
 	/** Sets the line width. */
-	public void b(float lineWidth) {
+	public void setLineWidth(float lineWidth) {
 		this.lineWidth = lineWidth;
 	}
 
 	/** Shows each point's value. */
-	public void a(boolean displayValues) {
+	public void setDisplayChartValues(boolean displayValues) {
 		this.displayValues = displayValues;
 	}
 
 	/** Sets the size of the values' text. */
-	public void a(float valuesTextSize) {
+	public void setChartValuesTextSize(float valuesTextSize) {
 		this.valuesTextSize = valuesTextSize;
 	}
 }

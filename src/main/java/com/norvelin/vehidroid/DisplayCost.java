@@ -18,6 +18,7 @@ import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
 import org.achartengine.chart.PointStyle;
 import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
 
@@ -63,31 +64,31 @@ public class DisplayCost extends Activity {
 		}
 
 		// Declare the data series
-		org.achartengine.b.d series = new org.achartengine.b.d("Expense");
+		XYSeries series = new XYSeries("Expense");
 
 		for(int i = 0; i < xValues.length; i++) {
-			series.a(xValues[i], yValues[i]);
+			series.add(xValues[i], yValues[i]);
 		}
 
 		// create a data set that will contain the data series
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-		dataset.a(series);
+		dataset.addSeries(series);
 
 		// renderer defines how the point styles and colors in the chart
 		XYSeriesRenderer seriesRenderer = new XYSeriesRenderer();
-		seriesRenderer.a(Color.GREEN);
-		seriesRenderer.a(PointStyle.CIRCLE);
-		seriesRenderer.b(true);
-		seriesRenderer.b(2.0f);
-		seriesRenderer.a(true);
-		seriesRenderer.a(10.0f);
+		seriesRenderer.setColor(Color.GREEN);
+		seriesRenderer.setPointStyle(PointStyle.CIRCLE);
+		seriesRenderer.setFillPoints(true);
+		seriesRenderer.setLineWidth(2.0f);
+		seriesRenderer.setDisplayChartValues(true);
+		seriesRenderer.setChartValuesTextSize(10.0f);
 
 		XYMultipleSeriesRenderer chartRenderer = new XYMultipleSeriesRenderer();
-		chartRenderer.m(Color.TRANSPARENT);
-		chartRenderer.b("Month");
-		chartRenderer.c("Amount in " + currencyName);
+		chartRenderer.setMarginsColor(Color.TRANSPARENT);
+		chartRenderer.setXTitle("Month");
+		chartRenderer.setYTitle("Amount in " + currencyName);
 
-		chartRenderer.a(true);
+		chartRenderer.setShowGrid(true);
 		for(int i = 0; i < pointCount; i++) {
 			// Calendar.MONTH is zero based and indexes getShortMonths directly.
 			calendar.setTime(((Expense)costs.get(i)).getDate().getTime());
@@ -95,19 +96,19 @@ public class DisplayCost extends Activity {
 			DateFormatSymbols dfs = new DateFormatSymbols();
 			String[] months = dfs.getShortMonths();
 			String selectedMonthStr = months[month];
-			chartRenderer.a(xValues[i], calendar.get(Calendar.YEAR) + " " + selectedMonthStr);
+			chartRenderer.addXTextLabel(xValues[i], calendar.get(Calendar.YEAR) + " " + selectedMonthStr);
 			// If several entries are selected, the last one sets the title.
 			if(((Expense)costs.get(i)).isPaid() == true) {
 				selectedMonth = calendar.get(Calendar.YEAR) + " " + months[month];
 			}
 		}
-		chartRenderer.a("Selected Month: " + selectedMonth);
-		chartRenderer.a(seriesRenderer);
+		chartRenderer.setChartTitle("Selected Month: " + selectedMonth);
+		chartRenderer.addSeriesRenderer(seriesRenderer);
 
 		LinearLayout layout = (LinearLayout)findViewById(R.id.chart_container);
 		// Each call appends a new chart view to the container. drawChart is only called from
 		// onCreate.
-		chartView = ChartFactory.a(getBaseContext(), dataset, chartRenderer);
+		chartView = ChartFactory.getLineChartView(getBaseContext(), dataset, chartRenderer);
 		layout.addView(chartView);
 	}
 
