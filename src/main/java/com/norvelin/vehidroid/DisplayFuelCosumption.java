@@ -124,12 +124,12 @@ public class DisplayFuelCosumption extends Activity {
 		vehicleText.setText(report.getVehicle().getNumber());
 		// Shown as year, then " - ", then the full month name.
 		monthText.setText(""+calendar.get(Calendar.YEAR)+" - "+selectedMonthStr);
-		distanceText.setText(report.getMeterReading()+" "+distanceUnit);
-		quantityText.setText(report.getQuantity()+" "+fuelUnit);
-		costText.setText(currencySign+". "+report.getAmount());
-		lastConsmpText.setText(report.getRate()+" "+fuelConsmpUnit);
-		avgMonthText.setText(report.getTax()+" "+fuelConsmpUnit);
-		avgVehicleText.setText(report.getTotal()+" "+fuelConsmpUnit);
+		distanceText.setText(report.getTotalDistance()+" "+distanceUnit);
+		quantityText.setText(report.getTotalQuantity()+" "+fuelUnit);
+		costText.setText(currencySign+". "+report.getTotalCost());
+		lastConsmpText.setText(report.getLastConsumption()+" "+fuelConsmpUnit);
+		avgMonthText.setText(report.getMonthlyAverageConsumption()+" "+fuelConsmpUnit);
+		avgVehicleText.setText(report.getAverageConsumption()+" "+fuelConsmpUnit);
 
 		((ImageView)this.findViewById(R.id.modelLogo)).setImageBitmap(VehicleBrand.loadLogo(this ,report.getVehicle().getBrand().toString()));
 	}

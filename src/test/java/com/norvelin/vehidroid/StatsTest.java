@@ -132,14 +132,14 @@ public class StatsTest {
 		fill(500, 20, 30, Screens.date(2026, 1, 10));
 		fill(1000, 40, 50, Screens.date(2026, 2, 5));
 		ServiceLog single = repository.getSummary(car, march2026());
-		assertEquals("0 0.0 0.0 40.0 50.0", single.getMeterReading() + " " + single.getRate() + " " + single.getTax() + " " + single.getQuantity() + " " + single.getAmount());
-		assertEquals(500 / 20.0, single.getTotal(), 0.005);
+		assertEquals("0 0.0 0.0 40.0 50.0", single.getTotalDistance() + " " + single.getLastConsumption() + " " + single.getMonthlyAverageConsumption() + " " + single.getTotalQuantity() + " " + single.getTotalCost());
+		assertEquals(500 / 20.0, single.getAverageConsumption(), 0.005);
 
 		fill(1400, 30, 40, Screens.date(2026, 2, 15));
 		fill(1900, 35, 45, Screens.date(2026, 2, 25));
 		ServiceLog month = repository.getSummary(car, march2026());
-		assertEquals("900 16.67 12.86 105.0 135.0", month.getMeterReading() + " " + month.getRate() + " " + month.getTax() + " " + month.getQuantity() + " " + month.getAmount());
-		assertEquals(1400 / 90.0, month.getTotal(), 0.005);
+		assertEquals("900 16.67 12.86 105.0 135.0", month.getTotalDistance() + " " + month.getLastConsumption() + " " + month.getMonthlyAverageConsumption() + " " + month.getTotalQuantity() + " " + month.getTotalCost());
+		assertEquals(1400 / 90.0, month.getAverageConsumption(), 0.005);
 	}
 
 	@Test
@@ -151,7 +151,7 @@ public class StatsTest {
 		Locale.setDefault(Locale.GERMANY);
 		try {
 			ServiceLog month = repository.getSummary(car, march2026());
-			assertEquals("16.67 12.86 12.86", month.getRate() + " " + month.getTax() + " " + month.getTotal());
+			assertEquals("16.67 12.86 12.86", month.getLastConsumption() + " " + month.getMonthlyAverageConsumption() + " " + month.getAverageConsumption());
 		} finally {
 			Locale.setDefault(locale);
 		}
@@ -170,7 +170,7 @@ public class StatsTest {
 			months.append(((Expense) expense).getAmount()).append(' ');
 		}
 		assertEquals("50.0 40.0 0.0 ", months.toString());
-		assertEquals(30.0, repository.getSummary(car, march2026()).getQuantity(), 0);
+		assertEquals(30.0, repository.getSummary(car, march2026()).getTotalQuantity(), 0);
 	}
 
 	@Test

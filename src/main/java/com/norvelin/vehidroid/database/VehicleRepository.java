@@ -712,24 +712,22 @@ public class VehicleRepository {
 	 * getTotalCost.
 	 */
 	public ServiceLog getSummary(Vehicle vehicle, Calendar selectedCalendar){
-		ArrayList ales = new ArrayList();
 		String selectQuery = "SELECT * FROM details_table WHERE vehilce_id = ? AND job_id = ? AND done_date > ? AND done_date < ? ORDER BY done_date DESC";
 		
-		double quantity = 0;
+		double periodQuantity = 0;
 		int mileage = 0;
-		double conFuel = 0;
-		double cpm = 0;
-		double ce = 0;
-		double cpd = 0;
-		double periodConFuel = 0;
+		double lastConsumption = 0;
+		double lastDistancePerCost = 0;
+		double periodCost = 0;
+		double distancePerCost = 0;
+		double periodConsumption = 0;
 		
 		double overallMileage = 0;
-		double overallConFuel = 0;
+		double overallConsumption = 0;
 		
 		// A point as the decimal separator in any locale, so Double.valueOf can read the text back.
 		DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));		
 		ArrayList records;
-		double totalCpmVal = 0, totalEmpVal = 0;
 		
 		Calendar c1 = Calendar.getInstance();
 		Calendar c2 = Calendar.getInstance();		
@@ -769,8 +767,8 @@ public class VehicleRepository {
 				
 				mileage = (objReminderThisTime.getDoneMeter() - objReminderLastTime.getDoneMeter());
 				
-				conFuel = (lastFuelQuantity > 0) ? ((double)mileage/lastFuelQuantity) : 0;
-				cpm = (lastFuelCost > 0) ? ((double)mileage/lastFuelCost) : 0;
+				lastConsumption = (lastFuelQuantity > 0) ? ((double)mileage/lastFuelQuantity) : 0;
+				lastDistancePerCost = (lastFuelCost > 0) ? ((double)mileage/lastFuelCost) : 0;
 				
 				
 			} else {
@@ -783,8 +781,8 @@ public class VehicleRepository {
 				
 				mileage = (objReminderThisTime.getDoneMeter() - objReminderLastTime.getDoneMeter());
 				
-				conFuel = (lastFuelQuantity > 0) ? ((double)mileage/lastFuelQuantity) : 0;
-				cpm = (lastFuelCost > 0) ? ((double)mileage/lastFuelCost) : 0;				
+				lastConsumption = (lastFuelQuantity > 0) ? ((double)mileage/lastFuelQuantity) : 0;
+				lastDistancePerCost = (lastFuelCost > 0) ? ((double)mileage/lastFuelCost) : 0;				
 			}
 			
 			// From here on, mileage is the span between the newest and oldest record in the
@@ -792,35 +790,32 @@ public class VehicleRepository {
 			mileage = Math.abs(((Reminder)records.get(0)).getDoneMeter() - ((Reminder)records.get(records.size()-1)).getDoneMeter());
 		}		
 		
-		int totalMileage = 0;
-		double gas = 0;
-		double costPer = 0;
+		double totalQuantity = 0;
+		double totalCost = 0;
 		for(int i=0; i<records.size(); i++){
-			gas = gas + ((Reminder)records.get(i)).getQuantity();			
-			costPer = costPer + ((Reminder)records.get(i)).getCost();
+			totalQuantity = totalQuantity + ((Reminder)records.get(i)).getQuantity();			
+			totalCost = totalCost + ((Reminder)records.get(i)).getCost();
 			
 			if(i == records.size() - 1){				
 				// Period cost and quantity leave out the newest record, so the distance up to it
 				// is set against fuel and cost bought before it. For example, meters 1000, 1400,
 				// 1900 (newest) with quantities 40, 30, 35 give 900 / 70 ≈ 12.86.
-				ce = costPer - (((Reminder)records.get(0)).getCost());
-				quantity = gas - ((Reminder)records.get(0)).getQuantity();
+				periodCost = totalCost - (((Reminder)records.get(0)).getCost());
+				periodQuantity = totalQuantity - ((Reminder)records.get(0)).getQuantity();
 			}			
 		}
 		
-		totalMileage = mileage;
+		if(periodCost > 0)
+			distancePerCost = mileage/periodCost;
 		
-		if(ce > 0)
-			cpd = totalMileage/ce;
-		
-		if(quantity > 0)
-			periodConFuel = totalMileage/quantity;
+		if(periodQuantity > 0)
+			periodConsumption = mileage/periodQuantity;
 		
 		// "#.##" rounds each ratio to at most two decimals before it is stored in the ServiceLog.
-		conFuel = Double.valueOf(df.format(conFuel));
-		cpd = Double.valueOf(df.format(cpd));
-		cpm = Double.valueOf(df.format(cpm));
-		periodConFuel = Double.valueOf(df.format(periodConFuel));
+		lastConsumption = Double.valueOf(df.format(lastConsumption));
+		distancePerCost = Double.valueOf(df.format(distancePerCost));
+		lastDistancePerCost = Double.valueOf(df.format(lastDistancePerCost));
+		periodConsumption = Double.valueOf(df.format(periodConsumption));
 		
 		
 		
@@ -841,15 +836,12 @@ public class VehicleRepository {
 			}			
 		}
 		
-		overallConFuel = (totalFuelQuantity > 0) ? (overallMileage/totalFuelQuantity) : 0;
-		overallConFuel = Double.valueOf(df.format(overallConFuel));
+		overallConsumption = (totalFuelQuantity > 0) ? (overallMileage/totalFuelQuantity) : 0;
+		overallConsumption = Double.valueOf(df.format(overallConsumption));
 		
 		
 		
-		// These totals include the newest record, unlike ce and quantity above.
-		totalEmpVal = costPer;
-		totalCpmVal = gas;
-		
-		return new ServiceLog(vehicle, totalMileage, totalEmpVal, totalCpmVal, conFuel, cpm, periodConFuel, cpd, overallConFuel, selectedCalendar);
+		// These totals include the newest record, unlike periodCost and periodQuantity above.
+		return new ServiceLog(vehicle, mileage, totalCost, totalQuantity, lastConsumption, lastDistancePerCost, periodConsumption, distancePerCost, overallConsumption, selectedCalendar);
 	}	
 }

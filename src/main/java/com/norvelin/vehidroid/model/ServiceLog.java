@@ -3,67 +3,65 @@ package com.norvelin.vehidroid.model;
 import java.util.Calendar;
 
 /**
- * One logged service or fuel entry. total is stored as passed in and is not computed from amount,
- * quantity, rate, discount, tax or fees. Callers must keep total consistent with those fields.
+ * A vehicle's fuel figures for one month, as VehicleRepository.getSummary works them out. Each
+ * value is stored as passed in.
  */
 public class ServiceLog {
 	
 	private Vehicle vehicle;
-	/**
-	 * Zero defaults are always overwritten by the constructor.
-	 */
-	private int meterReading = 0;
-	private double amount = 0;
-	private double quantity = 0;
-	private double rate = 0;
-	private double discount = 0;
-	private double tax = 0;
-	private double fees = 0;
-	private double total = 0;
+	private int totalDistance;
+	private double totalCost;
+	private double totalQuantity;
+	private double lastConsumption;
+	private double lastDistancePerCost;
+	private double monthlyAverageConsumption;
+	private double distancePerCost;
+	private double averageConsumption;
 	private Calendar date;
 	
-	public ServiceLog(Vehicle vehicle, int meterReading, double amount,
-			double quantity, double rate, double discount, double tax,
-			double fees, double total, Calendar date) {
+	public ServiceLog(Vehicle vehicle, int totalDistance, double totalCost,
+			double totalQuantity, double lastConsumption, double lastDistancePerCost,
+			double monthlyAverageConsumption, double distancePerCost, double averageConsumption,
+			Calendar date) {
 		setVehicle(vehicle);
-		this.meterReading = meterReading;
-		this.amount = amount;
-		this.quantity = quantity;
-		this.rate = rate;
-		this.discount = discount;
-		this.tax = tax;
-		this.fees = fees;
-		this.total = total;
+		this.totalDistance = totalDistance;
+		this.totalCost = totalCost;
+		this.totalQuantity = totalQuantity;
+		this.lastConsumption = lastConsumption;
+		this.lastDistancePerCost = lastDistancePerCost;
+		this.monthlyAverageConsumption = monthlyAverageConsumption;
+		this.distancePerCost = distancePerCost;
+		this.averageConsumption = averageConsumption;
 		this.date = date;
 	}
 	
-	public int getMeterReading() {
-		return meterReading;
+	public int getTotalDistance() {
+		return totalDistance;
 	}
 	public void setVehicle(Vehicle vehicle) {
 		this.vehicle = vehicle;
 	}
-	public double getAmount() {
-		return amount;
+	public double getTotalCost() {
+		return totalCost;
 	}
 
-	public double getQuantity() {
-		return quantity;
+	public double getTotalQuantity() {
+		return totalQuantity;
 	}
 
-	public double getRate() {
-		return rate;
+	public double getLastConsumption() {
+		return lastConsumption;
 	}
 
-	public double getTax() {
-		return tax;
+	public double getMonthlyAverageConsumption() {
+		return monthlyAverageConsumption;
 	}
 	
 	public Vehicle getVehicle() {
 		return vehicle;
 	}
-	public double getTotal() {
-		return total;
+	public double getAverageConsumption() {
+		return averageConsumption;
 	}
 
 }
