@@ -46,15 +46,14 @@ class AnnualSaveClickListener implements View.OnClickListener {
 		if (annualService.validateInput() == 0) {
 
 			// validateInput has passed, so both fields parse.
-			annualService.pendingCount = Integer.parseInt(annualService.currentMeterEditText.getText()
+			annualService.currentMeter = Integer.parseInt(annualService.currentMeterEditText.getText()
 					.toString());
-			annualService.currentCost = Double.parseDouble(annualService.costEditText.getText().toString());
+			annualService.cost = Double.parseDouble(annualService.costEditText.getText().toString());
 
-			// The picked day, month and year are stored in selectedJobIndex, selectedVehicleIndex
-			// and selectedModelIndex as named.
-			annualService.selectedJobIndex = annualService.datePicker.getDayOfMonth();
-			annualService.selectedVehicleIndex = annualService.datePicker.getMonth();
-			annualService.selectedModelIndex = annualService.datePicker.getYear();
+			// The picked day, month and year.
+			annualService.day = annualService.datePicker.getDayOfMonth();
+			annualService.month = annualService.datePicker.getMonth();
+			annualService.year = annualService.datePicker.getYear();
 
 			annualService.job = (Job) annualService.jobAdapter.getItem(annualService.jobSpinner
 					.getSelectedItemPosition());
@@ -66,18 +65,18 @@ class AnnualSaveClickListener implements View.OnClickListener {
 			// Calendar.set takes year, month and day. DatePicker months are zero-based like
 			// Calendar's, so March arrives as 2 and passes through unchanged. Time-of-day fields
 			// keep the current time.
-			cal.set(annualService.selectedModelIndex, annualService.selectedVehicleIndex,
-					annualService.selectedJobIndex);
+			cal.set(annualService.year, annualService.month,
+					annualService.day);
 
-			annualService.fuelRecord = new Reminder(annualService.jobIndex, annualService.pendingCount, annualService.vehicleIndex, annualService.currentCost, cal.getTime(), annualService.job,
-					annualService.vehicle, annualService.costValue, annualService.hasJobSelected, annualService.hasVehicleSelected);			
+			annualService.record = new Reminder(annualService.recordId, annualService.currentMeter, annualService.dueMeter, annualService.cost, cal.getTime(), annualService.job,
+					annualService.vehicle, annualService.quantity, annualService.isFuel, annualService.isDone);			
 
 			// Save values
 			long status = -1;
 			// If saveReminder throws, status stays -1 and the else branch sets the same error
 			// message again.
 			try {
-				status = annualService.database.saveReminder(annualService.fuelRecord);
+				status = annualService.database.saveReminder(annualService.record);
 			} catch (Exception e) {
 				image.setImageResource(R.drawable.error_icon);
 				text.setText(annualService.getString(R.string.errorOnDb));

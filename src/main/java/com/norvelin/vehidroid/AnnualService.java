@@ -32,25 +32,20 @@ import java.util.ArrayList;
 public class AnnualService extends Activity {
 
 	/**
-	 * -1 -> Default value 
-	 * 0 -> No error 
-	 * 1 -> Vehicle validation failed 
-	 * 2 -> Job validation failed 
-	 * 3 -> Meter reading validation failed
-	 * 4 -> Cost validation failed
+	 * -1: an annual job is due by date, not at a meter reading
 	 */
-	int vehicleIndex = -1;
+	int dueMeter = -1;
 
 	/**
-	 * Default to -1.0 as there is no input
+	 * Default to -1.0 as an annual job takes no fuel quantity
 	 */
-	double costValue = -1.0;
+	double quantity = -1.0;
 
 	/**
-	 * Keep track of item selection of vehicle and job
+	 * A new annual record is neither done nor a fuel record
 	 */
-	boolean hasVehicleSelected = false;
-	boolean hasJobSelected = false;
+	boolean isDone = false;
+	boolean isFuel = false;
 
 	/**
 	 * For vehicle dropdown
@@ -71,19 +66,19 @@ public class AnnualService extends Activity {
 
 	Vehicle vehicle;
 
-	// int value of the job index
-	int jobIndex = -1;
+	// -1 until the database gives the record its id
+	int recordId = -1;
 
 	// Store the job
 	Job job;
 
-	// Index of the selected job
-	int selectedJobIndex;
+	// Day of month picked
+	int day;
 
 	/**
-	 * Fuel specific
+	 * The record that Add saves
 	 */
-	Reminder fuelRecord;
+	Reminder record;
 
 	/**
 	 * Standard adapter for job
@@ -98,18 +93,18 @@ public class AnnualService extends Activity {
 	private ArrayList jobs = new ArrayList();
 
 	/**
-	 * Integers to hold selected index
+	 * Picked month (zero-based) and year, and the parsed cost
 	 */
-	int selectedVehicleIndex;
-	int selectedModelIndex;
-	double currentCost;
+	int month;
+	int year;
+	double cost;
 
 	/**
 	 * Label for cost
 	 */
 	private TextView costLabel;
 
-	int pendingCount;
+	int currentMeter;
 
 	/**
 	 * Validation method

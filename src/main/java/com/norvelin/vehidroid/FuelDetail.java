@@ -37,24 +37,25 @@ public class FuelDetail extends Activity {
 	private TextView costLabel;
 	private TextView quantityLabel;
 	
-	int vehicleIndex;
+	int meterValue;
 	double costValue;
 	double quantityValue;
-	int meterValue;
 	int dayValue;
 	int monthValue;
+	int yearValue;
 	
 	Vehicle vehicle;
-	Reminder job;
+	Reminder record;
 	
 	VehicleAdapter vehicleAdapter;
 	/**
-	 * -1 marks that no vehicle or index has been chosen yet.
+	 * A fill-up has no due meter reading and no id until it is saved: both -1. It is saved done
+	 * and as a fuel record.
 	 */
-	int selectedVehicleId = -1;
-	boolean costValid = true;
-	boolean quantityValid = true;
-	int selectedIndex = -1;
+	int dueMeter = -1;
+	boolean isDone = true;
+	boolean isFuel = true;
+	int recordId = -1;
 	
 	/**
 	 * Starts empty, so validationError reports "no vehicles" until onStart has loaded the list.

@@ -47,7 +47,7 @@ class FuelDetailSaveClickListener implements View.OnClickListener {
 		// Verify form
 		if (fuelDetailScreen.validationError() == 0) {
 			// Collecting form data
-			fuelDetailScreen.vehicleIndex = Integer
+			fuelDetailScreen.meterValue = Integer
 					.parseInt(fuelDetailScreen.meterEdit.getText().toString());
 			// Parsing sits outside the try below, so only a failing saveReminder turns into the
 			// database error toast.
@@ -57,12 +57,11 @@ class FuelDetailSaveClickListener implements View.OnClickListener {
 					.parseDouble(fuelDetailScreen.quantityEdit.getText().toString());
 			
 			// Getting the date picker user's current selection
-			fuelDetailScreen.meterValue = fuelDetailScreen.datePicker
+			fuelDetailScreen.dayValue = fuelDetailScreen.datePicker
 					.getDayOfMonth();
-			// meterValue holds the day of month, dayValue the zero-based month (0 = January) and
-			// monthValue the year; date.set below takes them in year, month, day order.
-			fuelDetailScreen.dayValue = fuelDetailScreen.datePicker.getMonth();
-			fuelDetailScreen.monthValue = fuelDetailScreen.datePicker.getYear();
+			// monthValue is zero-based (0 = January), as date.set below takes it.
+			fuelDetailScreen.monthValue = fuelDetailScreen.datePicker.getMonth();
+			fuelDetailScreen.yearValue = fuelDetailScreen.datePicker.getYear();
 			
 			// Acquiring reference to vehicle object
 			fuelDetailScreen.vehicle = fuelDetailScreen.vehicleAdapter
@@ -74,22 +73,22 @@ class FuelDetailSaveClickListener implements View.OnClickListener {
 			// Calendar.set(year, month, day) takes the picker's zero-based month unchanged, e.g.
 			// day 5 of the third month gives set(year, 2, 5); the time of day stays at the moment
 			// of saving.
-			date.set(fuelDetailScreen.monthValue, fuelDetailScreen.dayValue,
-					fuelDetailScreen.meterValue);
-			fuelDetailScreen.job = new Reminder(
-					fuelDetailScreen.selectedIndex,
-					fuelDetailScreen.vehicleIndex,
-					fuelDetailScreen.selectedVehicleId,
+			date.set(fuelDetailScreen.yearValue, fuelDetailScreen.monthValue,
+					fuelDetailScreen.dayValue);
+			fuelDetailScreen.record = new Reminder(
+					fuelDetailScreen.recordId,
+					fuelDetailScreen.meterValue,
+					fuelDetailScreen.dueMeter,
 					fuelDetailScreen.costValue, date.getTime(), null,
 					fuelDetailScreen.vehicle, fuelDetailScreen.quantityValue, 
-					fuelDetailScreen.quantityValid,
-					fuelDetailScreen.costValid);
+					fuelDetailScreen.isFuel,
+					fuelDetailScreen.isDone);
 			// Saving form data to database
 			long rowId = -1;
 			// If saveReminder throws, rowId stays -1, so the else branch below shows the same
 			// error again.
 			try {
-				rowId = fuelDetailScreen.db.saveReminder(fuelDetailScreen.job);
+				rowId = fuelDetailScreen.db.saveReminder(fuelDetailScreen.record);
 			} catch (Exception e) {
 				image.setImageResource(R.drawable.error_icon);
 				text.setText(fuelDetailScreen.getString(R.string.errorOnDb));

@@ -30,17 +30,17 @@ import java.util.ArrayList;
  * RegularServiceSaveClickListener.
  */
 public class RegularService extends Activity {
-	int selectedVehicle;
-	int selectedJob;
-	double amount;
-	int cost;
-	boolean isSaved;
-	boolean isValid;
-	double day;
-	int month;
 	int year;
+	int currentMeter;
+	double cost;
+	int dueMeter;
+	boolean isDone;
+	boolean isFuel;
+	double quantity;
+	int day;
+	int month;
 
-	int selection;
+	int recordId;
 
 	Spinner vehicleSpinner;
 	Spinner jobSpinner;
@@ -54,8 +54,8 @@ public class RegularService extends Activity {
 	// Instances
 	VehicleRepository database;
 
-	Job selectedJobEntity;
-	Vehicle selectedVehicleEntity;
+	Job selectedJob;
+	Vehicle selectedVehicle;
 	Reminder newDetail;
 
 	ArrayAdapter jobAdapter;
@@ -63,10 +63,10 @@ public class RegularService extends Activity {
 
 	{
 		// Setting initial values
-		day = -1;
-		selection = -1;
-		isSaved = false;
-		isValid = false;
+		quantity = -1;
+		recordId = -1;
+		isDone = false;
+		isFuel = false;
 	}
 
 	{

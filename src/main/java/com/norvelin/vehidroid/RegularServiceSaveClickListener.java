@@ -46,28 +46,27 @@ class RegularServiceSaveClickListener implements View.OnClickListener {
 		// Verify form
 		if (regularServiceScreen.validateForm() == 0) {
 			// Collecting form data
-			regularServiceScreen.selectedJob = Integer
+			regularServiceScreen.currentMeter = Integer
 					.parseInt(regularServiceScreen.currentMeterInput.getText().toString());
 			// Both meter inputs are parsed as int and the cost as double, all outside the try
 			// below, so only saveReminder failures reach the database error toast.
-			regularServiceScreen.cost = Integer
+			regularServiceScreen.dueMeter = Integer
 					.parseInt(regularServiceScreen.dueMeterInput.getText().toString());
-			regularServiceScreen.amount = Double
+			regularServiceScreen.cost = Double
 					.parseDouble(regularServiceScreen.costInput.getText().toString());
 			
 			// Getting the date picker user's current selection
-			regularServiceScreen.month = regularServiceScreen.datePicker.getDayOfMonth();
-			// month receives the day of month, year the zero-based month (0 = January) and
-			// selectedVehicle the year; date.set below uses them in year, month, day order.
-			regularServiceScreen.year = regularServiceScreen.datePicker.getMonth();
-			regularServiceScreen.selectedVehicle = regularServiceScreen.datePicker.getYear();
+			regularServiceScreen.day = regularServiceScreen.datePicker.getDayOfMonth();
+			// month is zero-based (0 = January), as date.set below takes it.
+			regularServiceScreen.month = regularServiceScreen.datePicker.getMonth();
+			regularServiceScreen.year = regularServiceScreen.datePicker.getYear();
 			
 			// Acquiring reference to job topic object
-			regularServiceScreen.selectedJobEntity = (Job) regularServiceScreen.jobAdapter
+			regularServiceScreen.selectedJob = (Job) regularServiceScreen.jobAdapter
 					.getItem(regularServiceScreen.jobSpinner.getSelectedItemPosition());
 			
 			// Acquiring reference to vehicle object
-			regularServiceScreen.selectedVehicleEntity = regularServiceScreen.vehicleSpinnerAdapter
+			regularServiceScreen.selectedVehicle = regularServiceScreen.vehicleSpinnerAdapter
 					.getVehicle(regularServiceScreen.vehicleSpinner
 							.getSelectedItemPosition());
 			
@@ -75,15 +74,15 @@ class RegularServiceSaveClickListener implements View.OnClickListener {
 			Calendar date = Calendar.getInstance();
 			// Calendar.set(year, month, day) keeps the current time of day, and the picker's
 			// zero-based month needs no adjustment.
-			date.set(regularServiceScreen.selectedVehicle, regularServiceScreen.year, regularServiceScreen.month);
+			date.set(regularServiceScreen.year, regularServiceScreen.month, regularServiceScreen.day);
 			regularServiceScreen.newDetail = new Reminder(
-							regularServiceScreen.selection,
+							regularServiceScreen.recordId,
+							regularServiceScreen.currentMeter,
+							regularServiceScreen.dueMeter,
+							regularServiceScreen.cost, date.getTime(),
 							regularServiceScreen.selectedJob,
-							regularServiceScreen.cost,
-							regularServiceScreen.amount, date.getTime(),
-							regularServiceScreen.selectedJobEntity,
-							regularServiceScreen.selectedVehicleEntity, regularServiceScreen.day,
-							regularServiceScreen.isValid, regularServiceScreen.isSaved);
+							regularServiceScreen.selectedVehicle, regularServiceScreen.quantity,
+							regularServiceScreen.isFuel, regularServiceScreen.isDone);
 			// Saving form data to database
 			long rowId = -1;
 			// If saveReminder throws, rowId stays -1 and the else branch repeats the error

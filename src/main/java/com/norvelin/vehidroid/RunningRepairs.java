@@ -30,18 +30,18 @@ import java.util.ArrayList;
  * RunningRepairsSaveClickListener.
  */
 public class RunningRepairs extends Activity {
-	int selectedVehicle;
-	int selectedJob;
-	double amount;
+	int dueMeter;
+	int currentMeter;
 	double cost;
-	boolean isSaved;
+	double quantity;
+	boolean isDone;
 	int day;
 	int month;
 	int year;
 
-	boolean notifyFlag;
+	boolean isFuel;
 
-	int selection;
+	int recordId;
 
 	Spinner vehicleSpinner;
 	Spinner jobSpinner;
@@ -54,8 +54,8 @@ public class RunningRepairs extends Activity {
 	// Instances
 	VehicleRepository database;
 
-	Job selectedJobEntity;
-	Vehicle selectedVehicleEntity;
+	Job selectedJob;
+	Vehicle selectedVehicle;
 	Reminder newDetail;
 
 	ArrayAdapter jobAdapter;
@@ -63,11 +63,11 @@ public class RunningRepairs extends Activity {
 
 	{
 		// Setting initial values
-		selectedVehicle = -1;
-		cost = -1;
-		selection = -1;
-		isSaved = true;
-		notifyFlag = false;
+		dueMeter = -1;
+		quantity = -1;
+		recordId = -1;
+		isDone = true;
+		isFuel = false;
 	}
 
 	{

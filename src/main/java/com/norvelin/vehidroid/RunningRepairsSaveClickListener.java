@@ -46,11 +46,11 @@ class RunningRepairsSaveClickListener implements View.OnClickListener {
 		// Verify form
 		if (runningRepairsScreen.validateForm() == 0) {
 			// Collecting form data
-			runningRepairsScreen.selectedJob = Integer
+			runningRepairsScreen.currentMeter = Integer
 					.parseInt(runningRepairsScreen.currentMeterInput.getText().toString());
 			// Parsing is outside the try below, so only saveReminder failures lead to the database
 			// error toast.
-			runningRepairsScreen.amount = Double
+			runningRepairsScreen.cost = Double
 					.parseDouble(runningRepairsScreen.costInput.getText().toString());
 			
 			// Getting the date picker user's current selection
@@ -62,11 +62,11 @@ class RunningRepairsSaveClickListener implements View.OnClickListener {
 			runningRepairsScreen.year = runningRepairsScreen.datePicker.getYear();
 			
 			// Acquiring reference to job topic object
-			runningRepairsScreen.selectedJobEntity = (Job) runningRepairsScreen.jobAdapter
+			runningRepairsScreen.selectedJob = (Job) runningRepairsScreen.jobAdapter
 					.getItem(runningRepairsScreen.jobSpinner.getSelectedItemPosition());
 			
 			// Acquiring reference to vehicle object
-			runningRepairsScreen.selectedVehicleEntity = runningRepairsScreen.vehicleSpinnerAdapter
+			runningRepairsScreen.selectedVehicle = runningRepairsScreen.vehicleSpinnerAdapter
 					.getVehicle(runningRepairsScreen.vehicleSpinner
 							.getSelectedItemPosition());
 			
@@ -74,12 +74,12 @@ class RunningRepairsSaveClickListener implements View.OnClickListener {
 			Calendar date = Calendar.getInstance();
 			// Only year, month and day are set; the time of day stays at the moment of saving.
 			date.set(runningRepairsScreen.year, runningRepairsScreen.month, runningRepairsScreen.day);
-			runningRepairsScreen.newDetail = new Reminder(runningRepairsScreen.selection,
+			runningRepairsScreen.newDetail = new Reminder(runningRepairsScreen.recordId,
+							runningRepairsScreen.currentMeter, runningRepairsScreen.dueMeter,
+							runningRepairsScreen.cost, date.getTime(),
 							runningRepairsScreen.selectedJob, runningRepairsScreen.selectedVehicle,
-							runningRepairsScreen.amount, date.getTime(),
-							runningRepairsScreen.selectedJobEntity, runningRepairsScreen.selectedVehicleEntity,
-							runningRepairsScreen.cost, runningRepairsScreen.notifyFlag,
-							runningRepairsScreen.isSaved);
+							runningRepairsScreen.quantity, runningRepairsScreen.isFuel,
+							runningRepairsScreen.isDone);
 			// Saving form data to database
 			long rowId = -1;
 			// An exception leaves rowId at -1, so the else branch shows the same error again.
