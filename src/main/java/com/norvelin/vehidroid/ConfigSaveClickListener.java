@@ -18,11 +18,9 @@ class ConfigSaveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The currency choice goes into settings and the fuel unit into vehicleModel, and
-		// saveActiveSettings receives them in that order.
-		configActivity.settings = configActivity.currencyAdapter.getEntry(configActivity.currencySpinner
+		configActivity.currency = configActivity.currencyAdapter.getEntry(configActivity.currencySpinner
 				.getSelectedItemPosition());
-		configActivity.vehicleModel = configActivity.unitAdapter.getSummary(configActivity.fuelUnitSpinner
+		configActivity.fuelUnit = configActivity.unitAdapter.getFuelUnit(configActivity.fuelUnitSpinner
 				.getSelectedItemPosition());
 
 		// This is the same preference file the service forms read "currency_sign" from, so a saved
@@ -32,8 +30,8 @@ class ConfigSaveClickListener implements View.OnClickListener {
 						configActivity.getResources().getString(R.string.sharedPrefName),
 						Context.MODE_PRIVATE);
 
-		if (configActivity.database.saveActiveSettings(sharedPref, configActivity.settings,
-				configActivity.vehicleModel)) {
+		if (configActivity.database.saveActiveSettings(sharedPref, configActivity.currency,
+				configActivity.fuelUnit)) {
 			configActivity.toastImage.setImageResource(R.drawable.success_icon);
 			configActivity.toastText.setText(configActivity.getString(R.string.saveConfiguration));
 		} else {

@@ -39,14 +39,14 @@ public class ConfigurationActivity extends Activity {
 	TextView toastText;
 	Toast toast;
 
-	VehicleEntry settings;
+	VehicleEntry currency;
 
-	FuelUnit vehicleModel;
+	FuelUnit fuelUnit;
 
 	VehicleEntryAdapter currencyAdapter;
 	VehicleSummaryAdapter unitAdapter;
 
-	private ArrayList vehicles = new ArrayList();
+	private ArrayList currencies = new ArrayList();
 	private ArrayList fuelUnits = new ArrayList();
 
 	@Override
@@ -123,10 +123,10 @@ public class ConfigurationActivity extends Activity {
 
 		// The currency list is reloaded every time the screen becomes visible, so data changed
 		// elsewhere appears on return.
-		vehicles = database.getCurrencies();
+		currencies = database.getCurrencies();
 
 		currencyAdapter = new VehicleEntryAdapter(this,
-				R.layout.row_vehicle_dropdown, vehicles, getLayoutInflater());
+				R.layout.row_vehicle_dropdown, currencies, getLayoutInflater());
 
 		currencySpinner.setAdapter(currencyAdapter);
 

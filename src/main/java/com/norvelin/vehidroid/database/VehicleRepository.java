@@ -573,17 +573,15 @@ public class VehicleRepository {
 		values.clear();
 		
 		values.put("is_active", 1);
-		this.database.update("currency_table", values, "currency_name=?", new String[] { currency.getVehicleNo() });		
+		this.database.update("currency_table", values, "currency_name=?", new String[] { currency.getName() });		
 		
 		helper.closeDatabase();
 		
-		// getCurrencies builds a currency as (name, sign), so getVehicleNo is its name and
-		// getName its sign.
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.remove("currency_name");
 		editor.remove("currency_sign");
-		editor.putString("currency_name", currency.getVehicleNo());
-		editor.putString("currency_sign", currency.getName());
+		editor.putString("currency_name", currency.getName());
+		editor.putString("currency_sign", currency.getSign());
 		editor.commit();
 	}
 	

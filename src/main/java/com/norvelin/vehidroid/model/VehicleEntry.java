@@ -1,21 +1,22 @@
 package com.norvelin.vehidroid.model;
 
 /**
- * One selectable vehicle for a list. The adapters treat selected as checked only when it equals 1.
+ * A currency for the settings list: its name, its sign and whether it is the active one. The
+ * adapter treats selected as checked only when it equals 1.
  */
 public class VehicleEntry {
 	
-	private String vehicleNo, name;
+	private String name, sign;
 	private int selected;
 
-	public VehicleEntry(String vehicleNo, String name, int selected) {
-		setVehicleNo(vehicleNo);
+	public VehicleEntry(String name, String sign, int selected) {
 		setName(name);
+		setSign(sign);
 		setSelected(selected);
 	}
 
-	public String getVehicleNo() {
-		return vehicleNo;
+	public String getName() {
+		return name;
 	}
 
 	public int getSelected() {
@@ -26,24 +27,24 @@ public class VehicleEntry {
 		this.selected = selected;
 	}
 
-	public void setVehicleNo(String vehicleNo) {
-		this.vehicleNo = vehicleNo;
-	}
-
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
 	}
 
+	public String getSign() {
+		return sign;
+	}
+
+	public void setSign(String sign) {
+		this.sign = sign;
+	}
+
 	/**
-	 * Vehicle number and name joined by a single space, e.g. "AB12 Swift".
+	 * Name and sign joined by a single space, e.g. "Euro €".
 	 */
 	@Override
 	public String toString() {
-		return vehicleNo + " " + name;
+		return name + " " + sign;
 	}
 
 }

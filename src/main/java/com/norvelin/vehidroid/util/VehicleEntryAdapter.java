@@ -30,7 +30,7 @@ public class VehicleEntryAdapter extends ArrayAdapter {
 
 	/**
 	 * Inflates a new row on every call and ignores convertView. A check icon shows only when
-	 * selected == 1. Otherwise the icon is INVISIBLE, which keeps its space so the number stays
+	 * selected == 1. Otherwise the icon is INVISIBLE, which keeps its space so the name stays
 	 * aligned.
 	 */
 	public View createRow(int position, View convertView, ViewGroup parent) {
@@ -38,7 +38,7 @@ public class VehicleEntryAdapter extends ArrayAdapter {
 				false);
 
 		TextView textView = (TextView) row.findViewById(R.id.vehicleNo);
-		textView.setText(((VehicleEntry) items.get(position)).getVehicleNo());
+		textView.setText(((VehicleEntry) items.get(position)).getName());
 
 		ImageView logoView = (ImageView) row.findViewById(R.id.modelLogo);
 		if (((VehicleEntry) items.get(position)).getSelected() == 1) {

@@ -49,7 +49,7 @@ public class VehicleSummaryAdapter extends ArrayAdapter {
 		return row;
 	}
 
-	public FuelUnit getSummary(int position) {
+	public FuelUnit getFuelUnit(int position) {
 		return (FuelUnit) items.get(position);
 	}
 	
@@ -61,7 +61,7 @@ public class VehicleSummaryAdapter extends ArrayAdapter {
 	@Override
 	public Object getItem(int position) {
 		// Returns the FuelUnit from the same list that was handed to super.
-		return getSummary(position);
+		return getFuelUnit(position);
 	}
 	
 	@Override
