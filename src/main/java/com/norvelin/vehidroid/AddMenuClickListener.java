@@ -17,26 +17,26 @@ class AddMenuClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent key = null;
-		// Maps each dashboard button id to its form activity. An id not listed leaves key null, so
+		Intent intent = null;
+		// Maps each dashboard button id to its form activity. An id not listed leaves intent null, so
 		// nothing is started.
 		switch (v.getId()) {
 		case R.id.dashboard_button_add_regular:
-			key = new Intent(activity, RegularService.class);
+			intent = new Intent(activity, RegularService.class);
 			break;
 		case R.id.dashboard_button_add_running:
-			key = new Intent(activity, RunningRepairs.class);
+			intent = new Intent(activity, RunningRepairs.class);
 			break;
 		case R.id.dashboard_button_add_annual:
-			key = new Intent(activity, AnnualService.class);
+			intent = new Intent(activity, AnnualService.class);
 			break;
 		case R.id.dashboard_button_add_fuel:
-			key = new Intent(activity, FuelDetail.class);
+			intent = new Intent(activity, FuelDetail.class);
 			break;
 		}
 
-		if(key != null) {
-			activity.startActivity(key);	
+		if(intent != null) {
+			activity.startActivity(intent);	
 		}
 	}
 }

@@ -98,7 +98,7 @@ public class DisplayCost extends Activity {
 			String selectedMonthStr = months[month];
 			chartRenderer.addXTextLabel(xValues[i], calendar.get(Calendar.YEAR) + " " + selectedMonthStr);
 			// If several entries are selected, the last one sets the title.
-			if(((Expense)costs.get(i)).isPaid() == true) {
+			if(((Expense)costs.get(i)).isSelected()) {
 				selectedMonth = calendar.get(Calendar.YEAR) + " " + months[month];
 			}
 		}

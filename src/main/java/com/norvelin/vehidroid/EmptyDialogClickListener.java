@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class EmptyDialogClickListener implements DialogInterface.OnClickListener {
 	
-	final ResetDbClickListener ownerScreen;
+	final ResetDbClickListener parentListener;
 	
-	EmptyDialogClickListener(ResetDbClickListener ownerScreen) {
-		this.ownerScreen = ownerScreen;
+	EmptyDialogClickListener(ResetDbClickListener parentListener) {
+		this.parentListener = parentListener;
 	}
 	
 	/**

@@ -29,7 +29,7 @@ public class SearchCost extends Activity {
 	RadioGroup fuelGroup;
 
 	int month, year;
-	boolean isFuelOnly = false;
+	boolean withFuel = false;
 
 	Vehicle selectedVehicle;
 

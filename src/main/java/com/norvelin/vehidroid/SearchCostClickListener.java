@@ -36,12 +36,12 @@ class SearchCostClickListener implements View.OnClickListener {
 			searchCostScreen.year = searchCostScreen.datePicker.getYear();
 			// Getting the fuel included or not
 			switch (searchCostScreen.fuelGroup.getCheckedRadioButtonId()) {
-			// With neither radio button checked, isFuelOnly keeps its previous value.
+			// With neither radio button checked, withFuel keeps its previous value.
 			case R.id.radioWithFuelYes:
-				searchCostScreen.isFuelOnly = true;
+				searchCostScreen.withFuel = true;
 				break;
 			case R.id.radioWithFuelNo:
-				searchCostScreen.isFuelOnly = false;
+				searchCostScreen.withFuel = false;
 				break;
 			}
 			
@@ -51,7 +51,7 @@ class SearchCostClickListener implements View.OnClickListener {
 			bundle.putInt("vehicle", searchCostScreen.selectedVehicle.getId());
 			bundle.putInt("month", searchCostScreen.month);
 			bundle.putInt("year", searchCostScreen.year);
-			bundle.putBoolean("withfuel", searchCostScreen.isFuelOnly);
+			bundle.putBoolean("withfuel", searchCostScreen.withFuel);
 			
 			Intent intent = new Intent(searchCostScreen, DisplayCost.class);
 			intent.putExtras(bundle);

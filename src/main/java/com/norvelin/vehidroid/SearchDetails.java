@@ -25,7 +25,7 @@ public class SearchDetails extends Activity {
 	Spinner vehicleSpinner;
 	EditText currentMeterInput;	
 
-	int vehicleId;
+	int currentMeter;
 
 	Vehicle selectedVehicle;
 

@@ -28,7 +28,7 @@ class SearchDetailsMeterClickListener implements View.OnClickListener {
 		// Only a whole number goes on to Integer.parseInt; an empty field or other text is warned of.
 		if (NumberInput.isWholeNumber(searchDetailsScreen.currentMeterInput)) {
 			// Getting entered meter value
-			searchDetailsScreen.vehicleId = Integer
+			searchDetailsScreen.currentMeter = Integer
 					.parseInt(searchDetailsScreen.currentMeterInput.getText().toString());
 			// Getting selected vehicle
 			searchDetailsScreen.selectedVehicle = searchDetailsScreen.vehicleSpinnerAdapter
@@ -38,10 +38,9 @@ class SearchDetailsMeterClickListener implements View.OnClickListener {
 			// Sending intent to the display screen indicating that we need a
 			// query of data and then they can display
 			Bundle bundle = new Bundle();
-			// The entered reading, held in vehicleId, is sent under the "meter" key next to the
-			// vehicle id.
+			// The entered reading is sent under the "meter" key next to the vehicle id.
 			bundle.putInt("vehicle", searchDetailsScreen.selectedVehicle.getId());
-			bundle.putInt("meter", searchDetailsScreen.vehicleId);
+			bundle.putInt("meter", searchDetailsScreen.currentMeter);
 
 			Intent intent = new Intent(searchDetailsScreen,
 					DisplayDetails.class);

@@ -10,8 +10,8 @@ class SearchFuelAddVehicleClickListener implements DialogInterface.OnClickListen
 	
 	final SearchFuel searchFuelScreen;
 	
-	SearchFuelAddVehicleClickListener(SearchFuel searchCostScreen) {
-		this.searchFuelScreen = searchCostScreen;
+	SearchFuelAddVehicleClickListener(SearchFuel searchFuelScreen) {
+		this.searchFuelScreen = searchFuelScreen;
 	}
 	
 	public void onClick(DialogInterface dialog, int which) {

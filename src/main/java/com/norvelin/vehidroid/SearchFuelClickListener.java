@@ -18,8 +18,8 @@ class SearchFuelClickListener implements View.OnClickListener {
 	
 	final SearchFuel searchFuelScreen;
 	
-	SearchFuelClickListener(SearchFuel searchCostScreen) {
-		this.searchFuelScreen = searchCostScreen;
+	SearchFuelClickListener(SearchFuel searchFuelScreen) {
+		this.searchFuelScreen = searchFuelScreen;
 	}
 	
 	public void onClick(View v) {

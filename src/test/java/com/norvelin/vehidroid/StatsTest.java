@@ -106,7 +106,7 @@ public class StatsTest {
 		assertEquals(125.5, repository.getTotalCost(car, march2026(), false), 0);
 		StringBuilder months = new StringBuilder();
 		for (Object expense : repository.getExpenses(car, 2, 2026, true, 1)) {
-			months.append(((Expense) expense).getAmount()).append(((Expense) expense).isPaid() ? "* " : " ");
+			months.append(((Expense) expense).getAmount()).append(((Expense) expense).isSelected() ? "* " : " ");
 		}
 		assertEquals("7.0 185.5* 9.0 ", months.toString());
 	}

@@ -27,7 +27,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		String createDT;
 		String createCurT;
 		String createFUnitT;
-		String createaTrialT;
+		String createTrialT;
 
 		createJT = "create table if not exists ".concat("jobs_table (")
 				.concat("id INTEGER PRIMARY KEY,").concat("job_type_name TEXT,")
@@ -59,7 +59,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				.concat("fuel_consmp_sign TEXT,").concat("is_active INTEGER")
 				.concat(");");
 
-		createaTrialT = "create table if not exists ".concat("trial_table (")
+		createTrialT = "create table if not exists ".concat("trial_table (")
 				.concat("id INTEGER PRIMARY KEY,").concat("date NUMERIC")
 				.concat(");");
 
@@ -69,7 +69,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL(createDT);
 		db.execSQL(createCurT);
 		db.execSQL(createFUnitT);
-		db.execSQL(createaTrialT);
+		db.execSQL(createTrialT);
 
 		// SQLite reads the double-quoted values as string literals because no column carries those
 		// names.

@@ -283,7 +283,7 @@ public class VehicleRepository {
 			
 			int indexJobName = cursor.getColumnIndex("job_type_name");
 			int indexType = cursor.getColumnIndex("job_type");
-			int indexIdId = cursor.getColumnIndex("id");
+			int indexId = cursor.getColumnIndex("id");
 			
 			cursor.moveToFirst();
 			int iId2;
@@ -292,7 +292,7 @@ public class VehicleRepository {
 			if (cursor.getCount() > 0) {
 				do {
 					jobName = cursor.getString(indexJobName);
-					iId2 = cursor.getInt(indexIdId);
+					iId2 = cursor.getInt(indexId);
 					iType = cursor.getInt(indexType);
 					obj = new Job(iId2, jobName, MaintenanceType.fromIndex(iType));					
 				} while (cursor.moveToNext());
@@ -348,7 +348,7 @@ public class VehicleRepository {
 			database = helper.openReadableDatabase();
 			cursor = database.rawQuery("SELECT * FROM vehicles_table", null);
 	
-			int indexId = cursor.getColumnIndex("vehicle");
+			int indexVehicleNo = cursor.getColumnIndex("vehicle");
 			int indexVehicleId = cursor.getColumnIndex("id");
 			int indexVehicleModel = cursor.getColumnIndex("model");
 			
@@ -358,7 +358,7 @@ public class VehicleRepository {
 			int iId = 0;
 			if (cursor.getCount() > 0) {
 				do {
-					strVno = cursor.getString(indexId);
+					strVno = cursor.getString(indexVehicleNo);
 					iId = cursor.getInt(indexVehicleId);
 					strModel = cursor.getString(indexVehicleModel);
 					vehicles.add(new Vehicle(iId, strVno, VehicleBrand.fromName(strModel)));
@@ -384,7 +384,7 @@ public class VehicleRepository {
 	
 			int indexJobName = cursor.getColumnIndex("job_type_name");
 			int indexType = cursor.getColumnIndex("job_type");
-			int indexIdId = cursor.getColumnIndex("id");
+			int indexId = cursor.getColumnIndex("id");
 			
 			cursor.moveToFirst();
 			int iId;
@@ -393,7 +393,7 @@ public class VehicleRepository {
 			if (cursor.getCount() > 0) {
 				do {
 					jobName = cursor.getString(indexJobName);
-					iId = cursor.getInt(indexIdId);
+					iId = cursor.getInt(indexId);
 					iType = cursor.getInt(indexType);
 					jobs.add(new Job(iId, jobName, MaintenanceType.fromIndex(iType)));
 				} while (cursor.moveToNext());

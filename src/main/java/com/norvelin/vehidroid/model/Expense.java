@@ -3,21 +3,21 @@ package com.norvelin.vehidroid.model;
 import java.util.Calendar;
 
 /**
- * Holds one expense. Fields are set only in the constructor, and the Calendar is kept as the same
- * reference that was passed in.
+ * Holds one month's expenses; selected marks the month that was asked for. Fields are set only in
+ * the constructor, and the Calendar is kept as the same reference that was passed in.
  */
 public class Expense {
 
 	private Calendar date;
 	private double amount;
-	private boolean paid;
+	private boolean selected;
 	private int id;
 
-	public Expense(int id, Calendar date, double amount, boolean paid) {	
+	public Expense(int id, Calendar date, double amount, boolean selected) {	
 		this.id = id;
 		this.date = date;
 		this.amount = amount;
-		this.paid = paid;
+		this.selected = selected;
 	}
 
 	public Calendar getDate() {
@@ -28,8 +28,8 @@ public class Expense {
 		return amount;
 	}
 
-	public boolean isPaid() {
-		return paid;
+	public boolean isSelected() {
+		return selected;
 	}
 
 }

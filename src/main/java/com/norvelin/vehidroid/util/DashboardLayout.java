@@ -30,11 +30,11 @@ public class DashboardLayout extends ViewGroup {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		int width = r - l;
 		int height = b - t;
-		// offset is the total child count, including GONE children.
-		int offset = getChildCount();
+		// count includes GONE children.
+		int count = getChildCount();
 		int visibleChildCount = 0;
 		
-		for(int i = 0; i < offset; i++)
+		for(int i = 0; i < count; i++)
 			if(getChildAt(i).getVisibility() != View.GONE)
 				visibleChildCount++;
 		
@@ -84,7 +84,7 @@ public class DashboardLayout extends ViewGroup {
 		int cellHeight = (height - (rowCount + 1) * verticalSpace) / rowCount;
 		int visibleIndex = 0;
 		
-		for(int i = 0; i < offset; i++) {
+		for(int i = 0; i < count; i++) {
 			View child = getChildAt(i);
 			if(child.getVisibility() != View.GONE) {
 				int row = visibleIndex / columnCount;
