@@ -44,7 +44,7 @@ public class DetailedJob extends Activity {
 		setContentView(R.layout.detailedjob);
 
 		// getActionBar exists only from API level 11, so older devices skip this call.
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			getActionBar().setHomeButtonEnabled(true);
 		}
 
@@ -58,7 +58,7 @@ public class DetailedJob extends Activity {
 		// onStart resets the calendar to this same date before each use.
 		calendar.setTime(job.getDate());
 
-		SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.sharedPrefName), 0);
+		SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.sharedPrefName), MODE_PRIVATE);
 		currencySign = sharedPref.getString("currency_sign", null);
 
 		vehicleText = (TextView)findViewById(R.id.textViewVehicle);

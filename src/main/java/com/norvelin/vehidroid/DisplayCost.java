@@ -117,7 +117,7 @@ public class DisplayCost extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.display_cost);
 
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			getActionBar().setHomeButtonEnabled(true);
 		}
 
@@ -141,7 +141,7 @@ public class DisplayCost extends Activity {
 		} catch(Exception e) {
 			Toast.makeText(this, getString(R.string.errorOnDb), Toast.LENGTH_SHORT).show();
 		}
-		SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.sharedPrefName), 0);
+		SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.sharedPrefName), MODE_PRIVATE);
 		currencyName = sharedPref.getString("currency_name", null);
 
 		// Runs after currencyName is read, because the Y axis title uses it. If loading failed,

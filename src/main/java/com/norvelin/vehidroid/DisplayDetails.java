@@ -38,7 +38,7 @@ public class DisplayDetails extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.display_details);
 
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			getActionBar().setHomeButtonEnabled(true);
 		}
 

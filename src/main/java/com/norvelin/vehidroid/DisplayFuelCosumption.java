@@ -50,7 +50,7 @@ public class DisplayFuelCosumption extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.display_fuel);
 
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			getActionBar().setHomeButtonEnabled(true);
 		}
 
@@ -84,7 +84,7 @@ public class DisplayFuelCosumption extends Activity {
 		} catch(Exception e) {
 			Toast.makeText(this, getString(R.string.errorOnDb), Toast.LENGTH_SHORT).show();
 		}
-		SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.sharedPrefName), 0);
+		SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.sharedPrefName), MODE_PRIVATE);
 		currencySign = sharedPref.getString("currency_sign", null);
 		distanceUnit = sharedPref.getString("distance_unit_sign", null);
 		fuelUnit = sharedPref.getString("fuel_unit_sign", null);

@@ -45,7 +45,7 @@ public class DisplayFuelDetails extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.display_details);
 		
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			getActionBar().setHomeButtonEnabled(true);
 		}
 		

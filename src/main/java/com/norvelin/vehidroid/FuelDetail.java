@@ -90,7 +90,7 @@ public class FuelDetail extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fuel_detail);
 		
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			getActionBar().setHomeButtonEnabled(true);
 		}
 		
@@ -104,7 +104,7 @@ public class FuelDetail extends Activity {
 		costLabel = (TextView)findViewById(R.id.TextViewCost);
 		quantityLabel = (TextView)findViewById(R.id.TextViewQuantity);
 		
-		SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.sharedPrefName), 0);
+		SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.sharedPrefName), MODE_PRIVATE);
 		String currencySign = sharedPref.getString("currency_sign", "");
 		String fuelUnitName = sharedPref.getString("fuel_unit_name", "");
 		

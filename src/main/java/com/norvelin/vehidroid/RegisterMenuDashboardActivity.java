@@ -16,7 +16,7 @@ public class RegisterMenuDashboardActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register_menu_dashboard);
 		
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			getActionBar().setHomeButtonEnabled(true);
 		}
     	

@@ -72,10 +72,9 @@ public class SearchCost extends Activity {
 			for (java.lang.reflect.Field datePickerField : datePickerFields) {
 				if (datePickerField.getName().equals("mDaySpinner")) {
 					datePickerField.setAccessible(true);
-					Object dayPicker = new Object();
 					// The three caught exceptions are ignored and leave the picker unchanged, so
 					// the search still works with the day column showing.
-					dayPicker = (Object) datePickerField.get(datePicker);
+					Object dayPicker = datePickerField.get(datePicker);
 					((View) dayPicker).setVisibility(View.GONE);
 				}
 			}

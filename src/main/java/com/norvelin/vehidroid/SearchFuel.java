@@ -66,10 +66,9 @@ public class SearchFuel extends Activity {
 			for (java.lang.reflect.Field datePickerField : datePickerFields) {
 				if (datePickerField.getName().equals("mDaySpinner")) {
 					datePickerField.setAccessible(true);
-					Object dayPicker = new Object();
 					// The three caught exceptions are ignored and leave the picker as it was, so
 					// month and year can still be read.
-					dayPicker = (Object) datePickerField.get(datePicker);
+					Object dayPicker = datePickerField.get(datePicker);
 					((View) dayPicker).setVisibility(View.GONE);
 				}
 			}

@@ -63,19 +63,19 @@ public enum MaintenanceType {
 	}
 	
 	/**
-	 * !x == false equals x, so each branch is a case-insensitive match against the localized label
-	 * string. No match returns null. label must not be null.
+	 * Each branch is a case-insensitive match against the localized label string. No match returns
+	 * null. label must not be null.
 	 */
 	public static MaintenanceType fromLabel(Context applicationContext, String label) {
 		MaintenanceType maintenanceType = null;
 		
-		if(!label.equalsIgnoreCase(applicationContext.getResources().getString(R.string.Regular_Maintenance)) == false)
+		if(label.equalsIgnoreCase(applicationContext.getResources().getString(R.string.Regular_Maintenance)))
 			maintenanceType = Regular_Maintenance;
-		else if(!label.equalsIgnoreCase(applicationContext.getResources().getString(R.string.Annual_Maintenance)) == false)
+		else if(label.equalsIgnoreCase(applicationContext.getResources().getString(R.string.Annual_Maintenance)))
 			maintenanceType = Annual_Maintenance;
-		else if(!label.equalsIgnoreCase(applicationContext.getResources().getString(R.string.Running_Repairs)) == false)
+		else if(label.equalsIgnoreCase(applicationContext.getResources().getString(R.string.Running_Repairs)))
 			maintenanceType = Running_Repairs;
-		else if(!label.equalsIgnoreCase(applicationContext.getResources().getString(R.string.Fuel)) == false)
+		else if(label.equalsIgnoreCase(applicationContext.getResources().getString(R.string.Fuel)))
 			maintenanceType = Fuel;
 		
 		return maintenanceType;

@@ -131,7 +131,6 @@ public enum VehicleBrand {
 	 * to this list by hand.
 	 */
 	public static String[] getNames() {
-		VehicleBrand.values().toString();
 		String[] names = new String[] {
 				VehicleBrand.Audi.name(),
 				VehicleBrand.Bajaj.name(),
