@@ -157,7 +157,7 @@ public class VehicleRepository {
 		ArrayList alResult = new ArrayList();
 		ArrayList alPending = new ArrayList();
 		ArrayList alCompleted = new ArrayList();
-		ArrayList alTemp = new ArrayList();
+		ArrayList alFuel = new ArrayList();
 		Cursor cursor;		
 		
 		Calendar calendar = Calendar.getInstance();		
@@ -248,7 +248,7 @@ public class VehicleRepository {
 					}										
 					
 					if(r.isFuel()){
-						alTemp.add(r);
+						alFuel.add(r);
 					}else if(r.isMissed()){
 						alResult.add(r);
 					} else if(!r.isDone()){
@@ -267,7 +267,7 @@ public class VehicleRepository {
 		
 		alResult.addAll(alPending);
 		alResult.addAll(alCompleted);
-		alResult.addAll(alTemp);
+		alResult.addAll(alFuel);
 		
 		
 		return alResult;
@@ -626,24 +626,24 @@ public class VehicleRepository {
 	}
 	
 	public double getTotalCost(Vehicle vehicle, Calendar startCalendar, boolean includeFuel){
-		Calendar c1 = Calendar.getInstance();
-		Calendar c2 = Calendar.getInstance();
-		Calendar c3 = Calendar.getInstance();
+		Calendar rangeStart = Calendar.getInstance();
+		Calendar rangeEnd = Calendar.getInstance();
+		Calendar bound = Calendar.getInstance();
 		
 		// Range: from the end of the day before the start up to midnight one month after it, so
 		// consecutive months (the start is the 1st) meet without overlapping.
-		c3.setTime(startCalendar.getTime());
-		c3.set(Calendar.HOUR_OF_DAY, 0);
-		c3.set(Calendar.MINUTE, 0);
-		c3.set(Calendar.SECOND, 0);
-		c3.set(Calendar.MILLISECOND, 0);
-		c3.add(Calendar.MONTH, 1);
-		c2.setTime(c3.getTime());
-		c3.add(Calendar.MONTH, -1);
-		c3.add(Calendar.MILLISECOND, -1);
-		c1.setTime(c3.getTime());
+		bound.setTime(startCalendar.getTime());
+		bound.set(Calendar.HOUR_OF_DAY, 0);
+		bound.set(Calendar.MINUTE, 0);
+		bound.set(Calendar.SECOND, 0);
+		bound.set(Calendar.MILLISECOND, 0);
+		bound.add(Calendar.MONTH, 1);
+		rangeEnd.setTime(bound.getTime());
+		bound.add(Calendar.MONTH, -1);
+		bound.add(Calendar.MILLISECOND, -1);
+		rangeStart.setTime(bound.getTime());
 		
-		String[] selectionArgs = { vehicle.getId()+"", String.valueOf(c1.getTimeInMillis()), String.valueOf(c2.getTimeInMillis()) };
+		String[] selectionArgs = { vehicle.getId()+"", String.valueOf(rangeStart.getTimeInMillis()), String.valueOf(rangeEnd.getTimeInMillis()) };
 		
 		Cursor cursor = null;
 		String selectQuery = "SELECT SUM(cost) FROM details_table WHERE vehilce_id = ? AND done_date > ? AND done_date < ?";
@@ -727,21 +727,21 @@ public class VehicleRepository {
 		DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));		
 		ArrayList records;
 		
-		Calendar c1 = Calendar.getInstance();
-		Calendar c2 = Calendar.getInstance();		
-		Calendar cE = Calendar.getInstance();
-		cE.setTime(selectedCalendar.getTime());
-		cE.set(Calendar.HOUR_OF_DAY, 0);
-		cE.set(Calendar.MINUTE, 0);
-		cE.set(Calendar.SECOND, 0);
-		cE.set(Calendar.MILLISECOND, 0);
-		cE.add(Calendar.MONTH, 1);
-		c2.setTime(cE.getTime());
-		cE.add(Calendar.MONTH, -1);
-		cE.add(Calendar.MILLISECOND, -1);
-		c1.setTime(cE.getTime());
+		Calendar rangeStart = Calendar.getInstance();
+		Calendar rangeEnd = Calendar.getInstance();		
+		Calendar bound = Calendar.getInstance();
+		bound.setTime(selectedCalendar.getTime());
+		bound.set(Calendar.HOUR_OF_DAY, 0);
+		bound.set(Calendar.MINUTE, 0);
+		bound.set(Calendar.SECOND, 0);
+		bound.set(Calendar.MILLISECOND, 0);
+		bound.add(Calendar.MONTH, 1);
+		rangeEnd.setTime(bound.getTime());
+		bound.add(Calendar.MONTH, -1);
+		bound.add(Calendar.MILLISECOND, -1);
+		rangeStart.setTime(bound.getTime());
 		
-		String[] allEntries = { vehicle.getId()+"", "-1", String.valueOf(c1.getTimeInMillis()), String.valueOf(c2.getTimeInMillis()) };
+		String[] allEntries = { vehicle.getId()+"", "-1", String.valueOf(rangeStart.getTimeInMillis()), String.valueOf(rangeEnd.getTimeInMillis()) };
 		
 		records = queryServiceRecords(selectQuery, allEntries , 0);
 		
